@@ -1,0 +1,13 @@
+package com.teldatro.paas.api.entity;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.ToString;
+
+@Data
+@EqualsAndHashCode
+@ToString
+public class ShowroomEntity {
+
+    private Integer isScreen;
+}

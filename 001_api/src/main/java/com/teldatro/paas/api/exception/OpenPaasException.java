@@ -1,0 +1,82 @@
+package com.teldatro.paas.api.exception;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * @ClassName OpenPaasException
+ **/
+public class OpenPaasException extends RuntimeException {
+
+
+    private int errCode;
+
+    private String errMsg;
+
+    /**
+     * Constructors taking only a message or cause leave errCode at 0, which matches no
+     * OpenPaasErrorCode.
+     */
+    public OpenPaasException() {
+    }
+
+
+    public OpenPaasException(String message, Throwable cause) {
+        super(message, cause);
+        this.errMsg = message;
+    }
+
+
+    public OpenPaasException(String message) {
+        super(message);
+        this.errMsg = message;
+    }
+
+
+    public OpenPaasException(Throwable cause) {
+        super(cause);
+    }
+
+    public OpenPaasException(int errCode, String errMsg) {
+        super(errCode + ":" + errMsg);
+        this.errCode = errCode;
+        this.errMsg = errMsg;
+    }
+
+    public OpenPaasException(int errCode, String errMsg, Throwable cause) {
+        super(errCode + ":" + errMsg, cause);
+        this.errCode = errCode;
+        this.errMsg = errMsg;
+    }
+
+    /**
+     * No super call here, so getMessage() stays null; only getErrMsg() carries the text, e.g.
+     * "缺少门店信息:xyz". An empty errorMsg adds no colon.
+     */
+    public OpenPaasException(OpenPaasErrorCode cloudWatchErrorCode, String errorMsg) {
+        StringBuilder strBuilder = new StringBuilder();
+        strBuilder.append(cloudWatchErrorCode.getErrorText());
+
+        if (StringUtils.isNotEmpty(errorMsg)) {
+            strBuilder.append(":").append(errorMsg);
+        }
+        this.errCode = cloudWatchErrorCode.getErrorCode();
+        this.errMsg = strBuilder.toString();
+
+    }
+
+    public OpenPaasException(OpenPaasErrorCode cloudWatchErrorCode) {
+        super(cloudWatchErrorCode.getErrorText());
+        this.errCode = cloudWatchErrorCode.getErrorCode();
+        this.errMsg = cloudWatchErrorCode.getErrorText();
+
+    }
+
+    public int getErrCode() {
+        return errCode;
+    }
+
+    public String getErrMsg() {
+        return errMsg;
+    }
+
+}
