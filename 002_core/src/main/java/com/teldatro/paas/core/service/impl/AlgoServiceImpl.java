@@ -365,7 +365,7 @@ public class AlgoServiceImpl implements AlgoService {
         }
 
         if (!commonClientService.isHaveAlgoCodePermission(userInfo.getGroupId(), String.join(",", baseInfo.getLeft()))) {
-            return Response.Builder.call().error(1013, MessageUtils.getMessage("code_right_clos"), MessageUtils.getMessage("code_fail")).build();
+            return Response.Builder.call().error(1013, MessageUtils.getMessage("code_right_close"), MessageUtils.getMessage("code_fail")).build();
         }
 
         List<BindResultInfoVo> infoList = setDeviceAlgo(ticket, userInfo, request.getDeviceInfos(), baseInfo.getRight(), baseInfo.getLeft(), request.getDetectTimeList(), request.getIsAsync());

@@ -19,7 +19,6 @@ import com.teldatro.paas.api.entity.GetPaasDetailTypeEntity;
 import com.teldatro.paas.api.entity.HttpResponseEntity;
 import com.teldatro.paas.api.entity.ModelDetailEntity;
 import com.teldatro.paas.api.entity.OrderGoodsDTOListEntity;
-import com.teldatro.paas.api.entity.OrderGoodsInfoEntity;
 import com.teldatro.paas.api.entity.OrderInfoEntity;
 import com.teldatro.paas.api.entity.OrderPriceEntity;
 import com.teldatro.paas.api.entity.RealGG;
@@ -160,10 +159,10 @@ public class OrderServiceImpl implements OrderService {
         // 获取算法模型详情
         List<ModelDetailEntity> modelList = commonClientService.getModelDetail(goodIds, null, null, 0);
         for (OrderInfoEntity orderInfo : records) {
-            List<OrderGoodsInfoEntity> orderGoodsDTOList = orderInfo.getOrderGoodsDTOList();
+            List<OrderGoodsDTOListEntity> orderGoodsDTOList = orderInfo.getOrderGoodsDTOList();
             if (CollectionUtils.isNotEmpty(orderGoodsDTOList)) {
                 // 只按第一个商品确定订单类型
-                for (OrderGoodsInfoEntity item : orderGoodsDTOList) {
+                for (OrderGoodsDTOListEntity item : orderGoodsDTOList) {
                     OrderPriceEntity priceInfo = new OrderPriceEntity();
                     priceInfo.setGoodsId(item.getEnterpriseGoodsId());
                     priceInfo.setTotalPrice(item.getTotalPrice());

@@ -1,0 +1,20 @@
+package com.teldatro.open.paasclient;
+
+import com.teldatro.paas.api.entity.*;
+import com.teldatro.paas.api.entity.bo.*;
+import com.teldatro.paas.api.entity.dto.*;
+import com.teldatro.paas.api.entity.query.*;
+import com.teldatro.paas.api.entity.vo.*;
+
+import java.util.List;
+import java.util.Map;
+
+import org.springframework.stereotype.Component;
+
+// SKELETON: signatures only; bodies are written in the stubs issue.
+@Component
+public class AiOpenClient {
+    public RealGG<List<AlgoSnapshotDTO>> getSnapshotListBatch(SnapshotAlgoQueryBatch request) {
+        return null;
+    }
+}
