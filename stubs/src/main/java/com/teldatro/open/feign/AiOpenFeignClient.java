@@ -1,20 +1,37 @@
+/*
+ * Stand-in for the maker's com.teldatro.open.feign.AiOpenFeignClient: the AI platform's search of
+ * snapshot versions by name, answered from StubState.
+ */
 package com.teldatro.open.feign;
 
-import com.teldatro.paas.api.entity.*;
-import com.teldatro.paas.api.entity.bo.*;
-import com.teldatro.paas.api.entity.dto.*;
-import com.teldatro.paas.api.entity.query.*;
-import com.teldatro.paas.api.entity.vo.*;
+import com.teldatro.open.StubState;
+import com.teldatro.paas.api.entity.RealGG;
+import com.teldatro.paas.api.entity.dto.AlgoSnapshotDTO;
+import com.teldatro.paas.api.entity.query.OpenAiFilterSnapshotVersionQuery;
+import com.teldatro.paas.api.entity.vo.OpenAiFilterSnapshotVersionVO;
 
 import java.util.List;
-import java.util.Map;
+import java.util.stream.Collectors;
 
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
-// SKELETON: signatures only; bodies are written in the stubs issue.
 @Component
 public class AiOpenFeignClient {
+
+    @Autowired
+    private StubState state;
+
+    /**
+     * 名称包含查询名称的快照的算法编码（去重）
+     */
     public RealGG<List<OpenAiFilterSnapshotVersionVO>> filterSnapshotVersion(OpenAiFilterSnapshotVersionQuery request) {
-        return null;
+        return StubState.real(state.getSnapshots().stream()
+                .filter(m -> request.getName() == null || m.getName().contains(request.getName()))
+                .map(AlgoSnapshotDTO::getAlgoCode).distinct().map(code -> {
+                    OpenAiFilterSnapshotVersionVO vo = new OpenAiFilterSnapshotVersionVO();
+                    vo.setAlgoCode(code);
+                    return vo;
+                }).collect(Collectors.toList()));
     }
 }

@@ -1,18 +1,11 @@
+/*
+ * Stand-in for the maker's com.teldatro.open.paasclient.DeviceAlgoClient: injected by
+ * NewDeviceServiceImpl but never called, so the bean has no members.
+ */
 package com.teldatro.open.paasclient;
-
-import com.teldatro.paas.api.entity.*;
-import com.teldatro.paas.api.entity.bo.*;
-import com.teldatro.paas.api.entity.dto.*;
-import com.teldatro.paas.api.entity.query.*;
-import com.teldatro.paas.api.entity.vo.*;
-
-import java.util.List;
-import java.util.Map;
 
 import org.springframework.stereotype.Component;
 
-// SKELETON: signatures only; bodies are written in the stubs issue.
 @Component
 public class DeviceAlgoClient {
-
 }
