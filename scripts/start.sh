@@ -20,4 +20,4 @@ fi
 
 jar=002_core/target/paas-core-1.0.0-SNAPSHOT.jar
 [ -f "$jar" ] || mvn -B -q -DskipTests package
-exec java -jar "$jar" "$@"
+exec java -jar "$jar" --spring.sql.init.data-locations=classpath:seed.sql "$@"

@@ -240,7 +240,7 @@ public class AlgoServiceImpl implements AlgoService {
         List<GetMyAlgoByDeviceListVo> result = new ArrayList<>();
 
         List<String> supportModelCodes = commonClientService.getDeviceSupportModelCode(ticket, deviceStatusId);
-        if (supportModelCodes == null && algoType != null && algoType.compareTo(AlgoTypeEnum.Hardware.getCode()) == 0) {
+        if (supportModelCodes == null) {
             return Response.Builder.call().success(result).build();
         }
 
@@ -536,6 +536,7 @@ public class AlgoServiceImpl implements AlgoService {
                 }
 
                 if (model == null) {
+                    queryWrapper = new LambdaQueryWrapper<>();
                     queryWrapper.eq(DeviceAlgoRelationInfoDao::getAlgoCode, algoCode);
                     queryWrapper.eq(DeviceAlgoRelationInfoDao::getOrderType, OrderTypeEnum.Alone.getCode());
                     queryWrapper.eq(DeviceAlgoRelationInfoDao::getGroupId, userInfo.getGroupId());
@@ -621,7 +622,7 @@ public class AlgoServiceImpl implements AlgoService {
 
                 ModelVersionDetailEntity versionModelInfo = new ModelVersionDetailEntity();
                 if (CollectionUtils.isNotEmpty(models) && CollectionUtils.isNotEmpty(models.get(0).getVersionList())) {
-                    String code = modelSupportList.get(0).getAlgoCode();
+                    String code = CollectionUtils.isEmpty(modelSupportList) ? model.getAlgoCode() : modelSupportList.get(0).getAlgoCode();
                     models = models.stream().filter(item -> StringUtils.isNotEmpty(item.getAlgoCode()) && item.getAlgoCode().equals(code)).collect(Collectors.toList());
                     ModelDetailEntity algoModelInfo = models.get(0);
                     List<ModelVersionDetailEntity> versions = algoModelInfo.getVersionList().stream().filter(item -> item.getVersion().equals(algoRightVersionInfoDao.getVersion())).collect(Collectors.toList());
@@ -694,9 +695,9 @@ public class AlgoServiceImpl implements AlgoService {
                         String info = response == null ? "" : String.join("，", response.getData().stream().map(m -> m.getModelName()).collect(Collectors.toList()));
                         msg.setError(String.format("%s" + MessageUtils.getMessage("code_activation_fail"), info));
                         resultInfoList.add(msg);
-                        List<Integer> idList = response == null ? new ArrayList<>() : response.getData().stream().map(m -> m.getModelId()).collect(Collectors.toList());
+                        List<String> codeList = response == null ? new ArrayList<>() : response.getData().stream().map(m -> m.getAlgoCode()).collect(Collectors.toList());
                         for (DeviceAlgoRelationInfoDao model : serviceList) {
-                            if (idList.contains(model.getModelId())) {
+                            if (codeList.contains(model.getAlgoCode())) {
                                 commonClientService.removeAlgoFromDevByCode(deviceInfo.getDevId(), model.getAlgoCode(), userInfo, 0);
                             }
                         }
@@ -718,7 +719,7 @@ public class AlgoServiceImpl implements AlgoService {
             }
         }
 
-        return resultInfoList;
+        return resultInfoList.stream().distinct().collect(Collectors.toList());
     }
 
     //激活算法服务

@@ -2052,7 +2052,10 @@ public class CommonClientServiceImpl implements CommonClientService {
         // The configs are sent synchronously (async flag false), so the returned code reflects the
         // device service's answer.
         Response response = deviceClientService.asyncSetAlgoAlgoActive(request, false);
-        if (response == null || response.getCode() != 0) {
+        if (response == null) {
+            return Response.Builder.call().error(102, "部分算法激活失败", codeList).build();
+        }
+        if (response.getCode() != 0) {
             response.setData(codeList);
             return response;
         }

@@ -58,7 +58,7 @@ public class DeviceServiceImpl implements DeviceService {
         if (response == null) {
             return Response.Builder.call().error(1004, "获取门店信息失败").build();
         }
-        return Response.Builder.call().success(response).build();
+        return Response.Builder.call().success((Object) response).build();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class DeviceServiceImpl implements DeviceService {
             String msg = result != null && StringUtils.isNotEmpty(result.getMessage()) ? result.getMessage() : "设备退网失败";
             return Response.Builder.call().error(1003, msg).build();
         }
-        return Response.Builder.call().success(result.getData()).build();
+        return Response.Builder.call().success((Object) result.getData()).build();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class DeviceServiceImpl implements DeviceService {
             String msg = response != null && StringUtils.isNotEmpty(response.getMessage()) ? response.getMessage() : "设备入网失败";
             return Response.Builder.call().error(1003, msg).build();
         }
-        return Response.Builder.call().success(response.getData()).build();
+        return Response.Builder.call().success((Object) response.getData()).build();
     }
 
     private List<DeviceStatusPojo> getDeviceListVoByDepId(DeviceRequest deviceRequest, String ticket) {

@@ -414,7 +414,7 @@ public class NewDeviceServiceImpl implements NewDeviceService {
             algoVo.setSkuId(devAlgoInfo.getSkuId());
             algoVo.setAlgoName(detail.getModelEnglishName());
             algoVo.setNeedUpgrade(false);
-            algoVo.setExpire(format.format(devAlgoInfo.getExpire()));
+            algoVo.setExpire(devAlgoInfo.getExpire() == null ? "" : format.format(devAlgoInfo.getExpire()));
             algoVo.setEnable(1);
             algoVo.setIsRun(0);
             algoVo.setDownloadStatus(0);

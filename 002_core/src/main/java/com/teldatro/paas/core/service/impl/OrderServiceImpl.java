@@ -366,7 +366,7 @@ public class OrderServiceImpl implements OrderService {
             deviceInfo = request.getDeviceInfo();
             RealGG<DeviceStatusPojo> devResponse = deviceClientService.getDeviceByMac(ticket, deviceInfo.getMac(), 1);
             if (devResponse == null || devResponse.getCode() != 0 || devResponse.getData() == null) {
-                return Response.Builder.call().error(1014, "未能查询到算法模型信息").build();
+                return Response.Builder.call().error(1014, "未能查询到该设备信息").build();
             }
             devInfo = devResponse.getData();
             List<Integer> modelIds = commonClientService.getDeviceSupportModelIds(ticket, deviceInfo.getDevId());
@@ -694,7 +694,7 @@ public class OrderServiceImpl implements OrderService {
             }
             boolean algoIssued = false;
             if (CollectionUtils.isNotEmpty(oldList)) {
-                List<UserAlgoDao> itemOldOrder = oldList.stream().filter(m -> m.getNewOrderId().compareTo(item.getOrderId()) == 0).collect(Collectors.toList());
+                List<UserAlgoDao> itemOldOrder = oldList.stream().filter(m -> m.getModelId().compareTo(item.getModelId()) == 0).collect(Collectors.toList());
                 if (CollectionUtils.isNotEmpty(itemOldOrder) && !commonUtil.isRightBusinessType(businessType, BusinessTypeEnum.bird.getCode(), null)) {
                     DeviceAlgoRelationInfoDao oldInfo = deviceAlgoRelationInfoMapper.selectById(itemOldOrder.get(0).getServiceId());
                     oldInfo.setOrderId(item.getOrderId());
