@@ -45,6 +45,8 @@ CREATE TABLE IF NOT EXISTS algo_model_info (
 
 CREATE TABLE IF NOT EXISTS algo_model_label (
     id INT NOT NULL AUTO_INCREMENT,
+    model_id INT,
+    label_name VARCHAR(255),
     PRIMARY KEY (id)
 ) DEFAULT CHARSET = utf8mb4;
 

@@ -14,4 +14,12 @@ public class AlgoModelLabel {
 
     @TableId(value = "id", type = IdType.AUTO)
     private Integer id;
+    /**
+     * 所属模型编号
+     */
+    private Integer modelId;
+    /**
+     * 属性（标签）名称
+     */
+    private String labelName;
 }
