@@ -745,22 +745,23 @@ public class OrderServiceImpl implements OrderService {
                     logger.error("orderSn--{},下发算法阶段，订单标识{}获取设备算法相关信息失败", orderSn, orderId);
                     return Response.Builder.call().error(1008, "订单已经完成，下发算法出现异常，协调工作人员").build();
                 }
-                DeviceAlgoRelationInfoDao deviceAlgoRelation = deviceAlgoRelationInfo.get(0);
-                DeviceBindAlgoBo deviceBindAlgoBo = new DeviceBindAlgoBo();
-                deviceBindAlgoBo.setId(deviceAlgoRelation.getId());
-                deviceBindAlgoBo.setIsPackage(0);
-                deviceBindAlgoBo.setGroupId(deviceAlgoRelation.getGroupId());
-                SetDeviceInfoEntity deviceInfos = new SetDeviceInfoEntity();
-                deviceInfos.setDevId(deviceAlgoRelation.getDeviceId());
-                deviceInfos.setMac(deviceAlgoRelation.getMac());
-                deviceInfos.setName(deviceAlgoRelation.getDeviceName());
-                deviceInfos.setImg(deviceAlgoRelation.getImg());
-                deviceBindAlgoBo.setDeviceInfos(ListUtil.toList(deviceInfos));
-                GetTokenByPhoneVo tokenInfo = commonUtil.getDeviceTokenByUserId(Integer.valueOf(model.getUserId()));
-                algoService.bindDevice(tokenInfo.getToken(), deviceBindAlgoBo);
-                // 设置startTime
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                deviceAlgoRelationInfoMapper.updateStartTime(deviceAlgoRelation.getId(), simpleDateFormat.format(new Date()));
+                for (DeviceAlgoRelationInfoDao deviceAlgoRelation : deviceAlgoRelationInfo) {
+                    DeviceBindAlgoBo deviceBindAlgoBo = new DeviceBindAlgoBo();
+                    deviceBindAlgoBo.setId(deviceAlgoRelation.getId());
+                    deviceBindAlgoBo.setIsPackage(0);
+                    deviceBindAlgoBo.setGroupId(deviceAlgoRelation.getGroupId());
+                    SetDeviceInfoEntity deviceInfos = new SetDeviceInfoEntity();
+                    deviceInfos.setDevId(deviceAlgoRelation.getDeviceId());
+                    deviceInfos.setMac(deviceAlgoRelation.getMac());
+                    deviceInfos.setName(deviceAlgoRelation.getDeviceName());
+                    deviceInfos.setImg(deviceAlgoRelation.getImg());
+                    deviceBindAlgoBo.setDeviceInfos(ListUtil.toList(deviceInfos));
+                    GetTokenByPhoneVo tokenInfo = commonUtil.getDeviceTokenByUserId(Integer.valueOf(model.getUserId()));
+                    algoService.bindDevice(tokenInfo.getToken(), deviceBindAlgoBo);
+                    // 设置startTime
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                    deviceAlgoRelationInfoMapper.updateStartTime(deviceAlgoRelation.getId(), simpleDateFormat.format(new Date()));
+                }
             }
         }
         return Response.Builder.call().success(true).build();
