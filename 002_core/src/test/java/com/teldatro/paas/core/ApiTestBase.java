@@ -24,13 +24,15 @@ import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 /**
  * The whole program on the test database (paas_test), Redis database 1, the embedded Kafka broker and
  * the stand-ins. Before each test: the tables are emptied and seeded with seed.sql (models, versions
- * and rights matching the stand-ins' data), the cache is emptied and the stand-ins' state reloaded.
+ * and rights matching the stand-ins' data), the cache is emptied and the stand-ins' state reloaded; after
+ * each test the tables are emptied again.
  */
 @SpringBootTest
 @AutoConfigureMockMvc
 @ActiveProfiles("test")
 @EmbeddedKafka(partitions = 1, topics = "ai-device-del")
 @Sql({"/clean.sql", "/seed.sql"})
+@Sql(scripts = "/clean.sql", executionPhase = Sql.ExecutionPhase.AFTER_TEST_METHOD)
 public abstract class ApiTestBase {
 
     protected static final String ALICE = "token-alice";

@@ -20,7 +20,7 @@ import static org.assertj.core.groups.Tuple.tuple;
 class PaasMapperTest {
 
     private static final int GROUP = 930001;
-    private static final String HELMET = "A002HELMETDETECT00001";
+    private static final String HELMET = "R930HELMETDETECT00001";
 
     @Autowired private AlgoDeviceMapper deviceMapper;
     @Autowired private AlgoModelLabelMapper labelMapper;
@@ -148,7 +148,7 @@ class PaasMapperTest {
 
     @Test
     void rightVersionsAreInsertedUpgradedAndPaged() {
-        String smoke = "A002SMOKEDETECT000003";
+        String smoke = "R930SMOKEDETECT000003";
         rightVersionMapper.batchInsert(Arrays.asList(rightVersion(GROUP, HELMET, "1.0"), rightVersion(GROUP, HELMET, "1.1"),
                 rightVersion(GROUP, smoke, "1.0"), rightVersion(GROUP + 1, HELMET, "1.0")));
 
