@@ -243,7 +243,8 @@ public class DeviceAlgoFeignClient {
                 GetDepartmentListByDeviceStatusIdsVo department = result.computeIfAbsent(owner.getDepId(), id -> {
                     GetDepartmentListByDeviceStatusIdsVo vo = new GetDepartmentListByDeviceStatusIdsVo();
                     vo.setId(id);
-                    vo.setName(state.department(id) == null ? "" : state.department(id).getName());
+                    StubState.Department found = state.department(id);
+                    vo.setName(found == null ? "" : found.getName());
                     vo.setDeviceStatusList(new ArrayList<>());
                     return vo;
                 });

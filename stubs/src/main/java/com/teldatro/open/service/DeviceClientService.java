@@ -91,9 +91,9 @@ public class DeviceClientService {
     public DeviceStatusPojo toPojo(Device device) {
         DeviceStatusPojo pojo = new DeviceStatusPojo();
         BeanUtils.copyProperties(device, pojo);
-        pojo.setDType(device.getDType());
-        if (device.getDepId() != null && state.department(device.getDepId()) != null) {
-            pojo.setDepName(state.department(device.getDepId()).getName());
+        StubState.Department department = state.department(device.getDepId());
+        if (department != null) {
+            pojo.setDepName(department.getName());
         }
         pojo.setDeviceStatusList(state.getDevices().stream()
                 .filter(m -> Objects.equals(m.getParentId(), device.getId())).map(this::toPojo).collect(Collectors.toList()));
