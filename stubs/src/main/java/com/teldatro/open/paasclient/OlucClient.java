@@ -363,7 +363,9 @@ public class OlucClient {
         OlucWechatPayVo result = new OlucWechatPayVo();
         if (order.getOrderStatus() != 1) {
             result.setResultCode("FAIL");
-            return StubState.ok(OK, result);
+            HttpResponseEntity<OlucWechatPayVo> refused = StubState.ok(OK, result);
+            refused.setMessage("订单状态不允许支付");
+            return refused;
         }
         result.setResultCode("SUCCESS");
         result.setCodeUrl("weixin://wxpay/bizpayurl?pr=" + order.getOrderSn());

@@ -12,6 +12,7 @@ import com.teldatro.paas.api.entity.AlgoDetailConfigsEntity;
 import com.teldatro.paas.api.entity.AlgoDeviceConfigEntity;
 import com.teldatro.paas.api.entity.DetectTimeListEntity;
 import com.teldatro.paas.api.entity.DeviceAlgoConfigEntity;
+import com.teldatro.paas.api.entity.DeviceAlgoStatusEntity;
 import com.teldatro.paas.api.entity.HttpResponseEntity;
 import com.teldatro.paas.api.entity.RealGG;
 import com.teldatro.paas.api.entity.Response;
@@ -24,6 +25,8 @@ import com.teldatro.paas.api.entity.vo.GetTokenByPhoneVo;
 import com.teldatro.paas.api.entity.vo.NewGetDeviceListVo;
 import com.teldatro.paas.api.entity.vo.TeldatroUserInfoEntity;
 
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -97,7 +100,28 @@ public class DeviceClientService {
         }
         pojo.setDeviceStatusList(state.getDevices().stream()
                 .filter(m -> Objects.equals(m.getParentId(), device.getId())).map(this::toPojo).collect(Collectors.toList()));
+        pojo.setDeviceAlgorithmStatusList(algorithmStatus(device));
         return pojo;
+    }
+
+    /**
+     * 设备上报的算法状态：已激活的算法已下载（2），检测配置启用且当前在检测时段内为运行中（1）
+     */
+    private List<DeviceAlgoStatusEntity> algorithmStatus(Device device) {
+        String time = LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm:ss"));
+        return device.getSupportAlgos().stream().filter(m -> Objects.equals(m.getActivateFlag(), 1)).map(m -> {
+            DeviceAlgoStatusEntity status = new DeviceAlgoStatusEntity();
+            status.setAlgoName(m.getAlgoName());
+            status.setAlgoCode(m.getAlgoName());
+            status.setDownloadStatus(2);
+            boolean running = device.getConfig() != null && device.getConfig().getAlgoConfigs().stream()
+                    .filter(c -> c.getAlgoName().equals(m.getAlgoName())).findFirst()
+                    .filter(c -> Objects.equals(c.getEnable(), 1) && c.getDetectTimeList() != null)
+                    .filter(c -> c.getDetectTimeList().stream().anyMatch(t -> t.getStartTime().compareTo(time) <= 0 && time.compareTo(t.getEndTime()) <= 0))
+                    .isPresent();
+            status.setStatus(running ? 1 : 0);
+            return status;
+        }).collect(Collectors.toList());
     }
 
     public RealGG<DeviceStatusPojo> getDeviceByMac(String ticket, String mac, Integer parentFlag) {

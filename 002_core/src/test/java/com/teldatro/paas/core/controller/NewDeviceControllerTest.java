@@ -88,6 +88,7 @@ class NewDeviceControllerTest extends ApiTestBase {
         int helmet = bind(1, HELMET, "1.0.0", 1, 1, 1, FUTURE);
         bind(1, CROWD, "2.0.0", 3, 2, 2, null);
         bind(9, HELMET, "1.1.0", 2, 1, 1, FUTURE);
+        activate(1, HELMET, 1);
 
         JsonNode data = post(LIST, ALICE, "{\"depId\":11,\"pageNumber\":1,\"pageSize\":10}").get("data");
 
@@ -103,6 +104,8 @@ class NewDeviceControllerTest extends ApiTestBase {
         assertThat(helmetAlgo.get("lastAlgoVersion").asText()).isEqualTo("1.1.0");
         assertThat(helmetAlgo.get("needUpgrade").asBoolean()).isTrue();
         assertThat(helmetAlgo.get("expire").asText()).isEqualTo("2099-12-31");
+        assertThat(helmetAlgo.get("isRun").asInt()).isEqualTo(1);
+        assertThat(helmetAlgo.get("downloadStatus").asInt()).isEqualTo(2);
         JsonNode crowdAlgo = first.get("algoList").get(1);
         assertThat(crowdAlgo.get("goodsName").asText()).isEqualTo("客流统计");
         assertThat(crowdAlgo.get("lastAlgoVersion").asText()).isEqualTo("2.0.0");

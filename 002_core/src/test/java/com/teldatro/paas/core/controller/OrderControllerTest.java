@@ -210,6 +210,13 @@ class OrderControllerTest extends ApiTestBase {
         // only shop algorithms are granted on the AI platform
         assertThat(state.grantsOf(1)).containsExactlyInAnyOrder(HELMET, CROWD);
         assertThat(mallOrder(order.get("id").asInt()).getOrderStatus()).isEqualTo(4);
+
+        // the bound services can be switched on the device
+        assertThat(post("/paas/algo/bindDevice", ALICE, "{\"algoCode\":\"" + HELMET + "\",\"algoIdList\":[2003],\"deviceInfos\":[{\"devId\":1,"
+                + "\"mac\":\"AA:BB:CC:00:00:01\",\"name\":\"前台摄像头\",\"deviceType\":\"FR3\"}]}").get("data")).isEmpty();
+        assertThat(post("/paas/newDevice/switchingDeviceAlgoStatus", ALICE, "{\"deviceStatusId\":1,\"modelId\":3}").get("code").asInt()).isZero();
+        assertThat(state.device(1).getConfig().getAlgoConfigs()).extracting(m -> m.getAlgoName() + "=" + m.getEnable())
+                .containsExactlyInAnyOrder(HELMET + "=0", SMOKE + "=1");
     }
 
     @Test
@@ -293,6 +300,9 @@ class OrderControllerTest extends ApiTestBase {
         assertThat(post("/paas/order/cancelOrderForUser", ALICE, body).get("code").asInt()).isZero();
         assertThat(mallOrder(id).getOrderStatus()).isEqualTo(5);
         assertThat(post("/paas/order/cancelOrderForUser", ALICE, body).get("code").asInt()).isEqualTo(1005);
+        JsonNode pay = get("/paas/order/olucWechatPay?orderNo=" + mallOrder(id).getOrderSn(), ALICE);
+        assertThat(pay.get("code").asInt()).isEqualTo(1006);
+        assertThat(pay.get("codename").asText()).isEqualTo("订单状态不允许支付");
     }
 
     @Test

@@ -37,6 +37,7 @@ import com.teldatro.paas.api.entity.bo.SetAlgoListBo;
 import com.teldatro.paas.api.entity.bo.UnbindingDeviceBo;
 import com.teldatro.paas.api.entity.dao.AlgoModelInfoDao;
 import com.teldatro.paas.api.entity.dao.AlgoRightVersionInfoDao;
+import com.teldatro.paas.api.entity.dao.AlgoVersionInfoDao;
 import com.teldatro.paas.api.entity.dao.DeviceAlgoRelationInfoDao;
 import com.teldatro.paas.api.entity.dao.UserAlgoDao;
 import com.teldatro.paas.api.entity.model.AlgoCodeModel;
@@ -629,6 +630,7 @@ public class AlgoServiceImpl implements AlgoService {
                     if (CollectionUtils.isNotEmpty(versions)) {
                         versionModelInfo = versions.get(0);
                         model.setAlgoVersion(versionModelInfo.getVersion());
+                        model.setVersionId(algoVersionInfoMapper.selectVersionByCode(versionModelInfo.getVersion(), versionModelInfo.getAlgoCode()).stream().map(AlgoVersionInfoDao::getId).findFirst().orElse(model.getVersionId()));
                     }
                 }
 
