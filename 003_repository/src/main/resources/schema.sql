@@ -39,9 +39,11 @@ CREATE TABLE IF NOT EXISTS algo_model_info (
     background_img VARCHAR(255),
     business_type INT,
     sensitivity DECIMAL(12,2),
+    ai_model_id INT,
     row_status INT NOT NULL DEFAULT 1,
     PRIMARY KEY (id)
 ) DEFAULT CHARSET = utf8mb4;
+ALTER TABLE algo_model_info ADD COLUMN IF NOT EXISTS ai_model_id INT AFTER sensitivity;
 
 CREATE TABLE IF NOT EXISTS algo_model_label (
     id INT NOT NULL AUTO_INCREMENT,

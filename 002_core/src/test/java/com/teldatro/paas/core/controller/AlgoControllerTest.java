@@ -285,6 +285,7 @@ class AlgoControllerTest extends ApiTestBase {
         JsonNode group = post("/paas/algo/getAllAlgoServiceList", ALICE, "{\"groupId\":1}").get("data");
         assertThat(group.findValuesAsText("modelId")).containsExactly("1", "2");
         assertThat(group.findValuesAsText("serviceName")).containsExactly("安全帽检测", "客流统计");
+        assertThat(group.findValuesAsText("serviceId")).containsExactly("501", "502");
         assertThat(group.get(1).get("iconUrl").asText()).isEqualTo("https://img.example/crowd-icon.png");
 
         JsonNode shop = post("/paas/algo/getAllAlgoServiceList", ALICE, "{\"depIds\":[12]}").get("data");
