@@ -7,5 +7,5 @@ public class GetAlgoCountByDevEntity {
 
     private Integer devId;
     private Integer algoId;
-    private Integer algoName;
+    private String algoName;
 }

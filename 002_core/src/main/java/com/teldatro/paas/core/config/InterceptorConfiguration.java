@@ -24,11 +24,10 @@ public class InterceptorConfiguration implements WebMvcConfigurer {
 	 */
 	@Override
     public void addInterceptors(InterceptorRegistry registry) {
-        // 排除不需要登录拦截的地址
-        registry.addInterceptor(new AuthenticationWebRequestHandlerInterceptorAdapter(authenticationInterceptor)).excludePathPatterns("/paas/training/dataset/**");
-        // The two path sets do not overlap. Dataset paths skip the authentication interceptor and
-        // pass only through the training interceptor, so no user is read from the headers for
-        // them.
+        // 登录拦截：所有地址
+        registry.addInterceptor(new AuthenticationWebRequestHandlerInterceptorAdapter(authenticationInterceptor));
+        // Dataset paths pass through the authentication interceptor first, then through the
+        // training interceptor, which reads the user it stored.
         registry.addInterceptor(new AuthenticationWebRequestHandlerInterceptorAdapter(trainingInterceptor)).addPathPatterns("/paas/training/dataset/**");
     }
 }

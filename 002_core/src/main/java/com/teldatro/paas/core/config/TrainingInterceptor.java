@@ -12,12 +12,11 @@ import org.springframework.web.context.request.WebRequestInterceptor;
 public class TrainingInterceptor implements WebRequestInterceptor {
 	@Override
 	public void preHandle(WebRequest request) throws Exception {
-		// Reads the user stored earlier on this thread. For dataset paths the authentication
-		// interceptor does not run, so nothing has stored one.
+		// Reads the user that the authentication interceptor, registered first, stored on this thread.
 		TeldatroUserInfoEntity userInfo = RequestContext.getCurrentContext().getUserInfo();
 		Assert.notNull(userInfo,"获取用户信息失败");
 		Assert.notNull(userInfo.getGroupId(),"未知的所属企业id");
-		throw new IllegalArgumentException("获取当前登陆用户信息失败");
+		Assert.notNull(userInfo.getId(),"获取当前登陆用户信息失败");
 	}
 
 	@Override

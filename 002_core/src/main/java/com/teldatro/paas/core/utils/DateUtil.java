@@ -66,9 +66,9 @@ public class DateUtil {
         int year2 = cal2.get(Calendar.YEAR);
         if (year1 != year2) {
             int timeDistance = 0;
-            // The loop only runs when year1 < year2. If date1 is in a later year than date2,
-            // timeDistance stays 0 and only the day-of-year difference is returned.
-            for (int i = year1; i < year2; i++) {
+            // The years between the two dates are counted from the earlier one; the count is
+            // negative when date1 is in a later year than date2.
+            for (int i = Math.min(year1, year2); i < Math.max(year1, year2); i++) {
                 // This is the Gregorian leap rule: 2000 counts as a leap year and 1900 does not.
                 if (i % 4 == 0 && i % 100 != 0 || i % 400 == 0) {//闰年
                     timeDistance += 366;
@@ -76,7 +76,7 @@ public class DateUtil {
                     timeDistance += 365;
                 }
             }
-            return timeDistance + (day2 - day1);
+            return (year1 < year2 ? timeDistance : -timeDistance) + (day2 - day1);
         } else {//同一年的两个日期的间隔
             return day2 - day1;
         }

@@ -6,7 +6,6 @@ import static org.assertj.core.api.Assertions.fail;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.teldatro.paas.api.entity.vo.TeldatroUserInfoEntity;
 import com.teldatro.paas.core.ApiTestBase;
 
 import java.nio.charset.StandardCharsets;
@@ -42,22 +41,15 @@ class RequestHandlingTest extends ApiTestBase {
     }
 
     @Test
-    void trainingInterceptorRejectsEveryDatasetRequest() {
-        // the authentication interceptor skips dataset paths: the caller's token puts no user in the context
-        assertThatThrownBy(() -> mvc.perform(MockMvcRequestBuilders.get("/paas/training/dataset/list").header("Ovo-Authorization", ALICE)))
-                .hasRootCauseInstanceOf(IllegalArgumentException.class).hasRootCauseMessage("获取用户信息失败");
-        TeldatroUserInfoEntity user = new TeldatroUserInfoEntity();
-        user.setId(1001);
-        try {
-            RequestContext.getCurrentContext().setUserInfo(user);
-            assertThatThrownBy(() -> mvc.perform(MockMvcRequestBuilders.get("/paas/training/dataset/list")))
-                    .hasRootCauseMessage("未知的所属企业id");
-            user.setGroupId(1);
-            assertThatThrownBy(() -> mvc.perform(MockMvcRequestBuilders.get("/paas/training/dataset/picture/1")))
-                    .hasRootCauseMessage("获取当前登陆用户信息失败");
-        } finally {
-            RequestContext.getCurrentContext().unSet();
-        }
+    void trainingInterceptorLetsOnlyEnterpriseUsersThroughToTheDatasets() throws Exception {
+        // no dataset handler is part of this program: a request that passes both interceptors finds none
+        assertThat(mvc.perform(MockMvcRequestBuilders.get("/paas/training/dataset/list").header("Ovo-Authorization", ALICE))
+                .andReturn().getResponse().getStatus()).isEqualTo(404);
+        assertThatThrownBy(() -> mvc.perform(MockMvcRequestBuilders.get("/paas/training/dataset/picture/1").header("Ovo-Authorization", ADMIN)))
+                .hasRootCauseInstanceOf(IllegalArgumentException.class).hasRootCauseMessage("未知的所属企业id");
+        assertThatThrownBy(() -> mvc.perform(MockMvcRequestBuilders.get("/paas/training/dataset/list")))
+                .hasRootCauseMessage("获取用户信息失败");
+        assertThat(RequestContext.getCurrentContext()).isEmpty();
     }
 
     @Test

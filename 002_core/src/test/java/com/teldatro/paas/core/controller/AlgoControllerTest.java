@@ -146,6 +146,12 @@ class AlgoControllerTest extends ApiTestBase {
         assertThat(answer.get("code").asInt()).isEqualTo(1013);
         assertThat(row(1)).containsEntry("device_id", 0);
         assertThat(activateFlag(1, HELMET)).isZero();
+
+        // rights for two versions of the helmet algorithm give no right to the crowd one
+        jdbc.update("UPDATE algo_right_version_info SET status = 1 WHERE model_code = ?", HELMET);
+        jdbc.update("UPDATE algo_right_version_info SET status = 0 WHERE model_code = ?", CROWD);
+        jdbc.update("INSERT INTO algo_right_version_info (group_id, model_code, version, status, row_status) VALUES (1, ?, '1.0.0', 1, 1)", HELMET);
+        assertThat(post("/paas/algo/bindDevice", ALICE, bind("\"algoCode\":\"" + HELMET + "\",\"algoIdList\":[2002]", 1)).get("code").asInt()).isEqualTo(1013);
     }
 
     @Test

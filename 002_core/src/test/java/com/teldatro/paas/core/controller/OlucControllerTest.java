@@ -5,9 +5,17 @@ import static org.assertj.core.api.Assertions.assertThat;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.teldatro.paas.core.ApiTestBase;
 
+import java.nio.charset.StandardCharsets;
+
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.redis.core.RedisTemplate;
+import org.springframework.util.DigestUtils;
 
 class OlucControllerTest extends ApiTestBase {
+
+    @Autowired
+    private RedisTemplate<String, Object> redisTemplate;
 
     @Test
     void algoListShowsMallGoodsWithModelLabelsAndLikes() throws Exception {
@@ -57,6 +65,7 @@ class OlucControllerTest extends ApiTestBase {
         JsonNode data = get("/paas/oluc/getAlgoDev?goodsId=2001", ALICE).get("data");
 
         assertThat(data.findValuesAsText("type")).containsExactly("FR3", "Dolphin1-A");
+        assertThat(get("/paas/oluc/getAlgoDev?goodsId=2001&deviceType=Dolphin1-A", ALICE).get("data").findValuesAsText("type")).containsExactly("Dolphin1-A");
     }
 
     @Test
@@ -88,6 +97,12 @@ class OlucControllerTest extends ApiTestBase {
         assertThat(unliked.get("isLike").asInt()).isZero();
         assertThat(unliked.get("likeCount").asInt()).isZero();
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM algo_like_info", Integer.class)).isEqualTo(1);
+
+        // while another like of the same goods is still running, this one is refused
+        String running = DigestUtils.md5DigestAsHex("isLikeGood_token-alice_2001".getBytes(StandardCharsets.UTF_8));
+        redisTemplate.opsForValue().set(running, "1");
+        assertThat(post("/paas/oluc/isLikeGood", ALICE, "{\"goodId\":2001}").get("code").asInt()).isEqualTo(1004);
+        assertThat(redisTemplate.opsForValue().get(running)).isEqualTo("1");
     }
 
     @Test

@@ -225,6 +225,8 @@ class OrderControllerTest extends ApiTestBase {
         int id = placed("\"bindInfoId\":50,", HELMET_1, CROWD_1).get("id").asInt();
 
         paid(mallOrder(id).getOrderSn());
+        // the payment platform repeats its callback
+        assertThat(paid(mallOrder(id).getOrderSn()).get("data").asBoolean()).isTrue();
 
         assertThat(expireOf(50)).isEqualTo(day(10 + 365));
         assertThat(rows("SELECT order_id, algo_version FROM device_algo_relation_info WHERE id = 50")).containsExactly(Map.of("order_id", id, "algo_version", "1.1.0"));

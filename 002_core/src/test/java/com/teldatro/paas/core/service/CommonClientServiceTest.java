@@ -81,6 +81,12 @@ class CommonClientServiceTest extends ApiTestBase {
         assertThat(commonClientService.isHavePermission("1001", "2001,2002")).isFalse();
         assertThat(commonClientService.isHavePermission("1002", "2001")).isFalse();
         assertThat(commonClientService.isHavePermission("", "2001")).isFalse();
+
+        // a second right row for one model covers no other model
+        jdbc.update("INSERT INTO algo_right_info (user_id, group_id, model_id, status, row_status) VALUES ('1001', 1, 1, 1, 1)");
+        assertThat(commonClientService.isHavePermission(1, "2001,2003")).isFalse();
+        assertThat(commonClientService.isHavePermission("1001", "2001")).isTrue();
+        assertThat(commonClientService.isHavePermission("1001", "2001,2003")).isFalse();
     }
 
     @Test

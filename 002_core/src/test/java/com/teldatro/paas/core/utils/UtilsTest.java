@@ -40,6 +40,8 @@ class UtilsTest {
         assertThat(DateUtil.differentDays("2000-03-01", "2001-03-01")).isEqualTo(365);
         assertThat(DateUtil.differentDays("2000-01-01", "2001-01-01")).isEqualTo(366);
         assertThat(DateUtil.differentDays("1900-01-01", "1901-01-01")).isEqualTo(365);
+        assertThat(DateUtil.differentDays("2024-01-01", "2023-12-31")).isEqualTo(-1);
+        assertThat(DateUtil.differentDays("2001-03-01", "2000-03-01")).isEqualTo(-365);
 
         assertThat(DateUtil.addTime(TIME.parse("2024-02-28 15:30:00"), 2)).isEqualTo(TIME.parse("2024-03-01 00:00:00"));
         assertThat(DateUtil.addYear("2024-02-29")).isEqualTo("2025-03-07");

@@ -69,7 +69,6 @@ import com.teldatro.paas.repository.paas.mapper.AlgoVersionInfoMapper;
 import com.teldatro.paas.repository.paas.mapper.DeviceAlgoRelationInfoMapper;
 import com.teldatro.paas.repository.paas.mapper.UserAlgoMapper;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -84,6 +83,7 @@ import lombok.SneakyThrows;
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.tuple.ImmutablePair;
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -130,7 +130,7 @@ public class AlgoServiceImpl implements AlgoService {
     @Autowired(required = false)
     private AlgoModelInfoMapper algoModelInfoMapper;
 
-    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+    FastDateFormat format = FastDateFormat.getInstance("yyyy-MM-dd");
 
     @Override
     @SneakyThrows
@@ -694,10 +694,10 @@ public class AlgoServiceImpl implements AlgoService {
                 if (response == null || response.getCode() != 0) {
                     //循环解绑
                     if (deviceInfoList.size() <= 1) {
-                        String info = response == null ? "" : String.join("，", response.getData().stream().map(m -> m.getModelName()).collect(Collectors.toList()));
+                        String info = response == null || response.getData() == null ? "" : String.join("，", response.getData().stream().map(m -> m.getModelName()).collect(Collectors.toList()));
                         msg.setError(String.format("%s" + MessageUtils.getMessage("code_activation_fail"), info));
                         resultInfoList.add(msg);
-                        List<String> codeList = response == null ? new ArrayList<>() : response.getData().stream().map(m -> m.getAlgoCode()).collect(Collectors.toList());
+                        List<String> codeList = response == null || response.getData() == null ? new ArrayList<>() : response.getData().stream().map(m -> m.getAlgoCode()).collect(Collectors.toList());
                         for (DeviceAlgoRelationInfoDao model : serviceList) {
                             if (codeList.contains(model.getAlgoCode())) {
                                 commonClientService.removeAlgoFromDevByCode(deviceInfo.getDevId(), model.getAlgoCode(), userInfo, 0);

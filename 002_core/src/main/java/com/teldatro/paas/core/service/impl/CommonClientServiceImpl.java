@@ -79,7 +79,6 @@ import com.teldatro.paas.repository.paas.mapper.UpgradeRecordMapper;
 import com.teldatro.paas.repository.paas.mapper.UserAlgoMapper;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -97,6 +96,7 @@ import java.util.stream.Collectors;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -204,7 +204,7 @@ public class CommonClientServiceImpl implements CommonClientService {
      */
     @Autowired
     private AiOpenClient aiOpenClient;
-    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+    FastDateFormat format = FastDateFormat.getInstance("yyyy-MM-dd");
     /**
      * 算法授权版本信息表
      */
@@ -543,8 +543,8 @@ public class CommonClientServiceImpl implements CommonClientService {
         rightWrapper.eq(AlgoRightInfoDao::getStatus, 1);
         List<AlgoRightInfoDao> rightList = algoRightInfoMapper.selectList(rightWrapper);
 
-        // Permission requires at least as many active right rows as distinct requested ids.
-        if (CollectionUtils.isEmpty(rightList) || ids.size() > rightList.size()) {
+        // Permission requires an active right for as many distinct models as distinct requested ids.
+        if (CollectionUtils.isEmpty(rightList) || ids.size() > rightList.stream().map(AlgoRightInfoDao::getModelId).distinct().count()) {
             return false;
         }
 
@@ -576,7 +576,7 @@ public class CommonClientServiceImpl implements CommonClientService {
         rightWrapper.eq(AlgoRightVersionInfoDao::getStatus, 1);
         List<AlgoRightVersionInfoDao> rightList = algoRightVersionInfoMapper.selectList(rightWrapper);
 
-        if (CollectionUtils.isEmpty(rightList) || algoCodeList.size() > rightList.size()) {
+        if (CollectionUtils.isEmpty(rightList) || algoCodeList.size() > rightList.stream().map(AlgoRightVersionInfoDao::getModelCode).distinct().count()) {
             return false;
         }
 
@@ -610,7 +610,7 @@ public class CommonClientServiceImpl implements CommonClientService {
         rightWrapper.eq(AlgoRightInfoDao::getStatus, 1);
         List<AlgoRightInfoDao> rightList = algoRightInfoMapper.selectList(rightWrapper);
 
-        if (CollectionUtils.isEmpty(rightList) || ids.size() != rightList.size()) {
+        if (CollectionUtils.isEmpty(rightList) || ids.size() != rightList.stream().map(AlgoRightInfoDao::getModelId).distinct().count()) {
             return false;
         }
 
@@ -1459,6 +1459,7 @@ public class CommonClientServiceImpl implements CommonClientService {
         HttpResponseEntity<GetDeviceStatusPaasOpenVoByIdDTO> macResponse =
                 deviceAlgoFeignClient.getDeviceStatusPaasOpenVoById(null, param.getDeviceId());
         if (macResponse == null
+                || macResponse.getData() == null
                 || macResponse.getData().getId() == null) {
 
             return Response.Builder.call()
@@ -1618,7 +1619,7 @@ public class CommonClientServiceImpl implements CommonClientService {
 
             // 查看设备和企业门店编号，然后删除ai视频流任务
             HttpResponseEntity<GetDeviceStatusPaasOpenVoByIdDTO> macResponse = deviceAlgoFeignClient.getDeviceStatusPaasOpenVoById(null, devId);
-            if (macResponse == null || macResponse.getData().getId() == null){
+            if (macResponse == null || macResponse.getData() == null || macResponse.getData().getId() == null){
                 return false;
             }
             // The AI task is removed by the code returned from getCodeInfo together with the
@@ -1750,7 +1751,7 @@ public class CommonClientServiceImpl implements CommonClientService {
 
                     // 查看设备和企业门店编号，然后删除ai视频流任务
                     HttpResponseEntity<GetDeviceStatusPaasOpenVoByIdDTO> macResponse = deviceAlgoFeignClient.getDeviceStatusPaasOpenVoById(null, devId);
-                    if (macResponse == null || macResponse.getData().getId() == null) {
+                    if (macResponse == null || macResponse.getData() == null || macResponse.getData().getId() == null) {
                         return false;
                     }
 

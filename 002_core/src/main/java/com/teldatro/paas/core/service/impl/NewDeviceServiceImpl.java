@@ -61,7 +61,6 @@ import com.teldatro.paas.repository.paas.mapper.AlgoVersionInfoMapper;
 import com.teldatro.paas.repository.paas.mapper.DeviceAlgoRelationInfoMapper;
 import com.teldatro.paas.repository.paas.mapper.UpgradeRecordMapper;
 
-import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
@@ -73,6 +72,7 @@ import java.util.stream.Collectors;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -117,7 +117,7 @@ public class NewDeviceServiceImpl implements NewDeviceService {
     @Autowired
     private DeviceAlgoFeignClient deviceAlgoFeignClient;
 
-    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+    FastDateFormat format = FastDateFormat.getInstance("yyyy-MM-dd");
 
     @Override
     public Response<NewGetMyInfoVo> getMyInfo(String authorization) {
@@ -486,6 +486,10 @@ public class NewDeviceServiceImpl implements NewDeviceService {
                         MessageUtils.getMessage("code_fail")).build();
             }
             TeldatroUserInfoEntity userInfo = commonUtil.getUserInfo(ticket);
+            if (userInfo == null) {
+                return Response.Builder.call().error(1002, MessageUtils.getMessage("code_token_invalid"),
+                        MessageUtils.getMessage("code_fail")).build();
+            }
             //insert or update the config queue status
             Response<String> result = insertUpdateAlgoConfigQueue(request.getServiceId(), bindInfo, userInfo, ticket);
             return result;

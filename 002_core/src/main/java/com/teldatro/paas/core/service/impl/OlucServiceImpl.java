@@ -40,6 +40,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -359,6 +360,9 @@ public class OlucServiceImpl implements OlucService {
         List<GetGoodsListVo> goodsInfolist = goodsListResult.getData().getRecords();
         GetAlgoDevVo model = new GetAlgoDevVo();
         for (GetGoodsListVo item : goodsInfolist) {
+            if (StringUtils.isNotEmpty(deviceType) && !deviceType.equals(item.getDeviceType())) {
+                continue;
+            }
             model = new GetAlgoDevVo();
             model.setGoodId(item.getGoodsId());
             model.setType(item.getDeviceType());
@@ -466,12 +470,12 @@ public class OlucServiceImpl implements OlucService {
         key = commonUtil.toMd5(String.format("isLikeGood_%s_%s", ticket, request.getGoodId()));
         try {
             // The counter is incremented before any work, and every exit path below decrements it
-            // exactly once, so after each call it returns to its earlier value. A result of 0 or
-            // less means the counter was already negative before this call.
+            // exactly once, so after each call it returns to its earlier value. A result above 1
+            // means another call on the same key is still running.
             Long isExists = redisTemplate.opsForValue().increment(key, 1);
             // This branch undoes its own increment before refusing, so a refused call also leaves
             // the counter where it was.
-            if (isExists.compareTo(0L) <= 0) {
+            if (isExists.compareTo(1L) > 0) {
                 redisTemplate.opsForValue().increment(key, -1);
                 return Response.Builder.call().error(1004, "操作过于频繁请稍后").build();
             }

@@ -76,6 +76,7 @@ import java.util.stream.Collectors;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -132,7 +133,7 @@ public class OrderServiceImpl implements OrderService {
     @Autowired
     private DeviceClient deviceClient;
 
-    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+    FastDateFormat format = FastDateFormat.getInstance("yyyy-MM-dd");
 
     /**
      * 接口：获取订单列表
@@ -155,7 +156,7 @@ public class OrderServiceImpl implements OrderService {
         List<OrderInfoEntity> records = result.getRecords();
         // 获取商品id
         List<Integer> goodIds = new ArrayList<>();
-        records.forEach(m -> m.getOrderGoodsDTOList().forEach(n -> goodIds.add(Integer.valueOf(n.getEnterpriseGoodsId()))));
+        records.stream().filter(m -> CollectionUtils.isNotEmpty(m.getOrderGoodsDTOList())).forEach(m -> m.getOrderGoodsDTOList().forEach(n -> goodIds.add(Integer.valueOf(n.getEnterpriseGoodsId()))));
         // 获取算法模型详情
         List<ModelDetailEntity> modelList = commonClientService.getModelDetail(goodIds, null, null, 0);
         for (OrderInfoEntity orderInfo : records) {
@@ -194,6 +195,9 @@ public class OrderServiceImpl implements OrderService {
             return Response.Builder.call().error(1004, (response != null && !StringUtils.isEmpty(response.getMessage())) ? response.getMessage() : "获取订单详情失败").build();
         }
         GetOrderDetailVo result = response.getData();
+        if (result == null) {
+            return Response.Builder.call().error(1004, "获取订单详情失败").build();
+        }
         if (CollectionUtils.isNotEmpty(result.getOrderGoodsDTOList())) {
             // 获取商品id
             List<Integer> goodIds = new ArrayList<>();
@@ -563,7 +567,7 @@ public class OrderServiceImpl implements OrderService {
                     if (bindModel != null) {
                         if (bindModel.getIsPersonal() == 0) {
                             HttpResponseEntity<List<GetSelectDepByUserIdVo>> response = deviceClient.getSelectDepByUserId(ticket, userInfo.getGroupId(), userInfo.getId(), null);
-                            if (response == null || response.getCode() != 0) {
+                            if (response == null || response.getCode() != 0 || CollectionUtils.isEmpty(response.getData())) {
                                 String msg = response != null && StringUtils.isNotEmpty(response.getMessage()) ? response.getMessage() : "获取门店失败";
                                 return Response.Builder.call().error(1002, msg).build();
                             }
@@ -650,7 +654,7 @@ public class OrderServiceImpl implements OrderService {
         logger.info("支付回调订单号为: " + orderSn);
         LambdaUpdateWrapper<UserAlgoDao> orderWrapper = new LambdaUpdateWrapper();
         orderWrapper.eq(UserAlgoDao::getOrderSn, orderSn).eq(UserAlgoDao::getRowStatus, 0).set(UserAlgoDao::getRowStatus, 1);
-        userAlgoMapper.update(null, orderWrapper);
+        int paidRows = userAlgoMapper.update(null, orderWrapper);
 
         LambdaUpdateWrapper<UserAlgoDao> wrapper = new LambdaUpdateWrapper();
         wrapper.eq(UserAlgoDao::getOrderSn, orderSn);
@@ -661,6 +665,10 @@ public class OrderServiceImpl implements OrderService {
         orderList = orderList.stream().filter(m -> m.getRowStatus().compareTo(RowStatusEnum.Valid.getCode()) == 0).collect(Collectors.toList());
         if (CollectionUtils.isEmpty(orderList)) {
             return Response.Builder.call().error(1010, "查无有效订单").build();
+        }
+        // 重复回调：订单已处理过
+        if (paidRows == 0) {
+            return Response.Builder.call().success(true).build();
         }
         LambdaUpdateWrapper<UserAlgoDao> queryWrapper = new LambdaUpdateWrapper();
         queryWrapper.eq(UserAlgoDao::getNewOrderId, orderList.get(0).getOrderId());
