@@ -4,18 +4,19 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.teldatro.paas.core.ApiTestBase;
-
-import java.nio.charset.StandardCharsets;
+import com.teldatro.paas.core.utils.CommonUtil;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.RedisTemplate;
-import org.springframework.util.DigestUtils;
 
 class OlucControllerTest extends ApiTestBase {
 
     @Autowired
     private RedisTemplate<String, Object> redisTemplate;
+
+    @Autowired
+    private CommonUtil commonUtil;
 
     @Test
     void algoListShowsMallGoodsWithModelLabelsAndLikes() throws Exception {
@@ -99,7 +100,7 @@ class OlucControllerTest extends ApiTestBase {
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM algo_like_info", Integer.class)).isEqualTo(1);
 
         // while another like of the same goods is still running, this one is refused
-        String running = DigestUtils.md5DigestAsHex("isLikeGood_token-alice_2001".getBytes(StandardCharsets.UTF_8));
+        String running = commonUtil.toMd5("isLikeGood_token-alice_2001");
         redisTemplate.opsForValue().set(running, "1");
         assertThat(post("/paas/oluc/isLikeGood", ALICE, "{\"goodId\":2001}").get("code").asInt()).isEqualTo(1004);
         assertThat(redisTemplate.opsForValue().get(running)).isEqualTo("1");
