@@ -427,7 +427,7 @@ public class OrderDTOEntity {
         final OrderDTOEntity other = (OrderDTOEntity) o;
         // The symmetric canEqual check lets a subclass that overrides canEqual refuse equality
         // with a plain OrderDTOEntity, keeping equals symmetric across the hierarchy.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // Double.compare is used instead of == so that NaN equals NaN and 0.0 differs from -0.0,
         // matching Double.doubleToLongBits in hashCode; switching to == would break the
         // equals/hashCode contract for those values.
@@ -617,7 +617,7 @@ public class OrderDTOEntity {
             if (o == this) return true;
             if (!(o instanceof AuditDto)) return false;
             final AuditDto other = (AuditDto) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             if (this.getType() != other.getType()) return false;
             return true;
         }

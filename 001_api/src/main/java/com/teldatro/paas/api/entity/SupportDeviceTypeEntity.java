@@ -48,7 +48,7 @@ public class SupportDeviceTypeEntity {
         if (o == this) return true;
         if (!(o instanceof SupportDeviceTypeEntity)) return false;
         final SupportDeviceTypeEntity other = (SupportDeviceTypeEntity) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$checkType = this.getCheckType();
         final Object other$checkType = other.getCheckType();
         if (!Objects.equals(this$checkType, other$checkType)) return false;

@@ -76,7 +76,7 @@ public class SyncDeviceCheckEntity {
         if (o == this) return true;
         if (!(o instanceof SyncDeviceCheckEntity)) return false;
         final SyncDeviceCheckEntity other = (SyncDeviceCheckEntity) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$devId = this.getDevId();
         final Object other$devId = other.getDevId();
         if (!Objects.equals(this$devId, other$devId)) return false;

@@ -80,7 +80,7 @@ public class SyncServiceListInfoCheckEntity {
         if (o == this) return true;
         if (!(o instanceof SyncServiceListInfoCheckEntity)) return false;
         final SyncServiceListInfoCheckEntity other = (SyncServiceListInfoCheckEntity) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$depId = this.getDepId();
         final Object other$depId = other.getDepId();
         if (!Objects.equals(this$depId, other$depId)) return false;

@@ -33,7 +33,7 @@ public enum OpenPaasErrorCode {
     @Override
     public String toString() {
         // For example SYSTEM_ERROR prints as "10000:系统内部错误".
-        return String.valueOf(this.getErrorCode()) + ":" + this.getErrorText();
+        return this.getErrorCode() + ":" + this.getErrorText();
     }
 
     /**

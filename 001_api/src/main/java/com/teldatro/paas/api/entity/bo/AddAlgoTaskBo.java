@@ -91,7 +91,7 @@ public class AddAlgoTaskBo {
         if (o == this) return true;
         if (!(o instanceof AddAlgoTaskBo)) return false;
         final AddAlgoTaskBo other = (AddAlgoTaskBo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$enterpriseId = this.getEnterpriseId();
         final Object other$enterpriseId = other.getEnterpriseId();
         if (!Objects.equals(this$enterpriseId, other$enterpriseId)) return false;

@@ -38,7 +38,7 @@ public class AddDeviceAlgoByTaskBo {
         if (o == this) return true;
         if (!(o instanceof AddDeviceAlgoByTaskBo)) return false;
         final AddDeviceAlgoByTaskBo other = (AddDeviceAlgoByTaskBo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$taskId = this.getTaskId();
         final Object other$taskId = other.getTaskId();
         if (!Objects.equals(this$taskId, other$taskId)) return false;

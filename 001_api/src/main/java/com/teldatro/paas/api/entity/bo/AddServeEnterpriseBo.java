@@ -40,7 +40,7 @@ public class AddServeEnterpriseBo {
         if (o == this) return true;
         if (!(o instanceof AddServeEnterpriseBo)) return false;
         final AddServeEnterpriseBo other = (AddServeEnterpriseBo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$enterpriseId = this.getEnterpriseId();
         final Object other$enterpriseId = other.getEnterpriseId();
         if (!Objects.equals(this$enterpriseId, other$enterpriseId)) return false;

@@ -152,7 +152,7 @@ public class SetDepMODetectInfoMoBo {
         final SetDepMODetectInfoMoBo other = (SetDepMODetectInfoMoBo) o;
         // Asking the other object's canEqual keeps equality symmetric if a subclass overrides
         // canEqual to refuse plain instances.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$deviceStatusId = this.getDeviceStatusId();
         final Object other$deviceStatusId = other.getDeviceStatusId();
         if (this$deviceStatusId == null ? other$deviceStatusId != null : !this$deviceStatusId.equals(other$deviceStatusId))
@@ -277,7 +277,7 @@ public class SetDepMODetectInfoMoBo {
             if (o == this) return true;
             if (!(o instanceof DetectTimeListBean)) return false;
             final DetectTimeListBean other = (DetectTimeListBean) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$start = this.getStart();
             final Object other$start = other.getStart();
             if (this$start == null ? other$start != null : !this$start.equals(other$start)) return false;
@@ -362,7 +362,7 @@ public class SetDepMODetectInfoMoBo {
             if (o == this) return true;
             if (!(o instanceof DetectAreaListBean)) return false;
             final DetectAreaListBean other = (DetectAreaListBean) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$posX = this.getPosX();
             final Object other$posX = other.getPosX();
             if (this$posX == null ? other$posX != null : !this$posX.equals(other$posX)) return false;
@@ -509,7 +509,7 @@ public class SetDepMODetectInfoMoBo {
             if (o == this) return true;
             if (!(o instanceof QuadAreaListBean)) return false;
             final QuadAreaListBean other = (QuadAreaListBean) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             if (this.getLTopX() != other.getLTopX()) return false;
             if (this.getLTopY() != other.getLTopY()) return false;
             if (this.getRTopX() != other.getRTopX()) return false;

@@ -44,7 +44,7 @@ public class SetFlipDirectionBo {
         if (o == this) return true;
         if (!(o instanceof SetFlipDirectionBo)) return false;
         final SetFlipDirectionBo other = (SetFlipDirectionBo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$deviceStatusId = this.getDeviceStatusId();
         final Object other$deviceStatusId = other.getDeviceStatusId();
         if (this$deviceStatusId == null ? other$deviceStatusId != null : !this$deviceStatusId.equals(other$deviceStatusId))
