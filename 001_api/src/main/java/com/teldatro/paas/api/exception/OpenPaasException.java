@@ -52,22 +52,22 @@ public class OpenPaasException extends RuntimeException {
      * No super call here, so getMessage() stays null; only getErrMsg() carries the text, e.g.
      * "缺少门店信息:xyz". An empty errorMsg adds no colon.
      */
-    public OpenPaasException(OpenPaasErrorCode cloudWatchErrorCode, String errorMsg) {
+    public OpenPaasException(OpenPaasErrorCode errorCode, String errorMsg) {
         StringBuilder strBuilder = new StringBuilder();
-        strBuilder.append(cloudWatchErrorCode.getErrorText());
+        strBuilder.append(errorCode.getErrorText());
 
         if (StringUtils.isNotEmpty(errorMsg)) {
             strBuilder.append(":").append(errorMsg);
         }
-        this.errCode = cloudWatchErrorCode.getErrorCode();
+        this.errCode = errorCode.getErrorCode();
         this.errMsg = strBuilder.toString();
 
     }
 
-    public OpenPaasException(OpenPaasErrorCode cloudWatchErrorCode) {
-        super(cloudWatchErrorCode.getErrorText());
-        this.errCode = cloudWatchErrorCode.getErrorCode();
-        this.errMsg = cloudWatchErrorCode.getErrorText();
+    public OpenPaasException(OpenPaasErrorCode errorCode) {
+        super(errorCode.getErrorText());
+        this.errCode = errorCode.getErrorCode();
+        this.errMsg = errorCode.getErrorText();
 
     }
 

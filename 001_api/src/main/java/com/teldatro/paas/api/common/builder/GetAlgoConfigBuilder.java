@@ -33,7 +33,7 @@ public abstract class GetAlgoConfigBuilder {
     /**
      * 设置模型状态和可绑定标记
      */
-    public abstract GetAlgoConfigBuilder buildConfigMark(Integer code, Integer canBind);
+    public abstract GetAlgoConfigBuilder buildConfigMark(Integer modelStatus, Integer canBind);
 
 
     /**

@@ -26,8 +26,8 @@ public class RoleModel implements Serializable {
         return permissions;
     }
 
-    public void setPermissions(List<PermissionModel> permissionPages) {
-        this.permissions = permissionPages;
+    public void setPermissions(List<PermissionModel> permissions) {
+        this.permissions = permissions;
     }
 
     public Integer getId() {

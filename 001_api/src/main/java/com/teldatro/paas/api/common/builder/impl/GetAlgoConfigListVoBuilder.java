@@ -117,15 +117,15 @@ public class GetAlgoConfigListVoBuilder extends GetAlgoConfigBuilder {
 
 
     @Override
-    public GetAlgoConfigBuilder buildDeviceStatus(DeviceStatusPojo deviceInfo, String code) {
+    public GetAlgoConfigBuilder buildDeviceStatus(DeviceStatusPojo deviceInfo, String algoCode) {
         model.setRunDeviceId(deviceInfo.getId());
         // Reset first so a device with no matching status reports not running and not downloaded.
         model.setIsRun(0);
         model.setDownloadStatus(0);
-        if (CollectionUtils.isNotEmpty(deviceInfo.getDeviceAlgorithmStatusList()) && StringUtils.isNotEmpty(code)) {
+        if (CollectionUtils.isNotEmpty(deviceInfo.getDeviceAlgorithmStatusList()) && StringUtils.isNotEmpty(algoCode)) {
             // Matching is by substring of the device's algo name, and the first match wins; a null
             // algoName on a status entry throws.
-            List<DeviceAlgoStatusEntity> statusList = deviceInfo.getDeviceAlgorithmStatusList().stream().filter(m -> m.getAlgoName().contains(code)).collect(Collectors.toList());
+            List<DeviceAlgoStatusEntity> statusList = deviceInfo.getDeviceAlgorithmStatusList().stream().filter(m -> m.getAlgoName().contains(algoCode)).collect(Collectors.toList());
             if (CollectionUtils.isNotEmpty(statusList)) {
                 DeviceAlgoStatusEntity statusInfo = statusList.get(0);
                 // Only status 1 counts as running; a null status throws on compareTo.
@@ -138,8 +138,8 @@ public class GetAlgoConfigListVoBuilder extends GetAlgoConfigBuilder {
 
 
     @Override
-    public GetAlgoConfigBuilder buildConfigMark(Integer code, Integer canBind) {
-        model.setModelStatus(code);
+    public GetAlgoConfigBuilder buildConfigMark(Integer modelStatus, Integer canBind) {
+        model.setModelStatus(modelStatus);
         model.setCanBind(canBind);
         return this;
     }
