@@ -10,28 +10,28 @@ public enum DeployTypeEnum {
     ;
 
     private final String device;
-    private final String name;
+    private final String mark;
 
-    DeployTypeEnum(String device, String name) {
+    DeployTypeEnum(String device, String mark) {
         this.device = device;
-        this.name = name;
+        this.mark = mark;
     }
 
     public String getDevice() {
         return device;
     }
 
-    public String getName() {
-        return name;
+    public String getMark() {
+        return mark;
     }
 
     /**
      * 设备型号对应的平台标识，未知型号为 null
      */
-    public static String getNameByDevice(String deviceType) {
+    public static String getMarkByDevice(String deviceType) {
         for (DeployTypeEnum item : values()) {
             if (item.getDevice().equals(deviceType)) {
-                return item.getName();
+                return item.getMark();
             }
         }
         return null;

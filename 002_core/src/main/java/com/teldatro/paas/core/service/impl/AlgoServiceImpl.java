@@ -469,7 +469,7 @@ public class AlgoServiceImpl implements AlgoService {
         List<String> deviceTypeList = deviceInfoList.stream().map(SetDeviceInfoEntity::getDeviceType).distinct().collect(Collectors.toList());
         Set<String> markCode = new HashSet<>();
         for (String type : deviceTypeList) {
-            String mark = DeployTypeEnum.getNameByDevice(type);
+            String mark = DeployTypeEnum.getMarkByDevice(type);
             if (StringUtils.isNotEmpty(mark)) {
                 markCode.add(mark);
             }
