@@ -121,22 +121,22 @@ class LibraryPartsTest {
     @Test
     void baseQueryClampsPagingIntoTheOffset() throws Exception {
         DataSetQuery query = new DataSetQuery();
-        assertThat(query.getOffSize()).isZero();
+        assertThat(query.getOffset()).isZero();
         query.setPageIndex(3);
-        assertThat(query.getOffSize()).isEqualTo(10);
+        assertThat(query.getOffset()).isEqualTo(10);
 
         query.setPageIndex(0);
         query.setPageSize(-1);
-        assertThat(query.getOffSize()).isZero();
+        assertThat(query.getOffset()).isZero();
         assertThat(query.getPageIndex()).isEqualTo(1);
         assertThat(query.getPageSize()).isEqualTo(10);
         query.setPageIndex(2);
-        assertThat(query.getOffSize()).isEqualTo(10);
+        assertThat(query.getOffset()).isEqualTo(10);
         query.setPageSize(0);
-        assertThat(query.getOffSize()).isZero();
+        assertThat(query.getOffset()).isZero();
         assertThat(query.getPageSize()).isZero();
 
-        assertThat(new ObjectMapper().writeValueAsString(query)).contains("\"pageIndex\":2").doesNotContain("offSize");
+        assertThat(new ObjectMapper().writeValueAsString(query)).contains("\"pageIndex\":2").doesNotContain("offset");
     }
 
     @Test

@@ -11,13 +11,13 @@ public class BaseQuery implements Serializable {
     private int pageIndex = 1;
     private int pageSize = 5;
     @JsonIgnore
-    private int offSize;
+    private int offset;
 
     /**
      * Clamps the paging fields before use, so a call writes them back: pageIndex 0 becomes 1.
      * Example: pageIndex 3, pageSize 5 gives offset 10.
      */
-    public int getOffSize(){
+    public int getOffset(){
         if (pageIndex <= 0){
             pageIndex = 1;
         }
@@ -25,8 +25,8 @@ public class BaseQuery implements Serializable {
         if (pageSize < 0){
             pageSize = 10;
         }
-        offSize = (pageIndex - 1) * pageSize;
-        return offSize;
+        offset = (pageIndex - 1) * pageSize;
+        return offset;
     }
 
 }
