@@ -120,8 +120,8 @@ public class GetGoodsListVo {
 
 
     /**
-     * A list of SKU ids kept alongside the single goodsSkuId; the shown code sets no rule tying
-     * the two together.
+     * A list of SKU ids kept alongside the single goodsSkuId; nothing here ties the two
+     * together.
      */
     private List<Integer> goodsSkuIdList;
 

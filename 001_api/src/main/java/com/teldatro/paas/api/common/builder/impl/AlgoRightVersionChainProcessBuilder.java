@@ -2,6 +2,7 @@ package com.teldatro.paas.api.common.builder.impl;
 
 import com.teldatro.paas.api.common.builder.AlgoRightVersionChainBuilder;
 import com.teldatro.paas.api.constant.AlgoTypeEnum;
+import com.teldatro.paas.api.constant.RowStatusEnum;
 import com.teldatro.paas.api.entity.vo.AiOpenVersionNewVersionVO;
 import com.teldatro.paas.api.entity.vo.AlgoEnterpriseRightVO;
 import com.teldatro.paas.api.entity.vo.TeldatroUserInfoEntity;
@@ -11,7 +12,7 @@ public class AlgoRightVersionChainProcessBuilder extends AlgoRightVersionChainBu
     public AlgoRightVersionChainBuilder buildDefault(int num, int year) {
         rightVersionChain.setNum(num);
         rightVersionChain.setYears(year);
-        rightVersionChain.setRowStatus(1);
+        rightVersionChain.setRowStatus(RowStatusEnum.Valid.getCode());
         rightVersionChain.setStatus(1);
         return this;
     }
@@ -35,9 +36,7 @@ public class AlgoRightVersionChainProcessBuilder extends AlgoRightVersionChainBu
 
     @Override
     public AlgoRightVersionChainBuilder buildUser(TeldatroUserInfoEntity userInfo) {
-        // The id goes through intValue before widening to long, so only the int value is carried
-        // over.
-        rightVersionChain.setUserId((long) userInfo.getId().intValue());
+        rightVersionChain.setUserId(userInfo.getId().longValue());
         rightVersionChain.setPhone(userInfo.getMobilePhone());
         rightVersionChain.setCreateBy(userInfo.getUserName());
         rightVersionChain.setUpdateBy(userInfo.getUserName());
