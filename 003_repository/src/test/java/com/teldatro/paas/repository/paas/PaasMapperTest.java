@@ -1,5 +1,8 @@
 package com.teldatro.paas.repository.paas;
 
+import com.teldatro.paas.api.constant.AlgoMarkEnum;
+import com.teldatro.paas.api.constant.OnlineStatusEnum;
+import com.teldatro.paas.api.constant.RowStatusEnum;
 import com.teldatro.paas.api.entity.*;
 import com.teldatro.paas.api.entity.dao.*;
 import com.teldatro.paas.api.entity.vo.GetAlgoModuleServiceListVo;
@@ -42,7 +45,7 @@ class PaasMapperTest {
         model.setCheckType(1);
         model.setModelType(2);
         model.setBusinessType(3);
-        model.setRowStatus(1);
+        model.setRowStatus(RowStatusEnum.Valid.getCode());
         modelMapper.insert(model);
         return model;
     }
@@ -53,7 +56,7 @@ class PaasMapperTest {
         v.setAlgoCode(code);
         v.setVersion(version);
         v.setStatus(status);
-        v.setRowStatus(1);
+        v.setRowStatus(RowStatusEnum.Valid.getCode());
         versionMapper.insert(v);
         return v;
     }
@@ -194,16 +197,16 @@ class PaasMapperTest {
     @Test
     void versionsByModelMarkCodeAndVersion() {
         AlgoModelInfoDao helmet = model("安全帽检测", 21);
-        version(helmet.getId(), HELMET + "00000000001", "1.0", 1);
-        AlgoVersionInfoDao online = version(helmet.getId(), HELMET + "00000000002", "1.1", 1);
+        version(helmet.getId(), HELMET + "00000000001", "1.0", OnlineStatusEnum.On.getCode());
+        AlgoVersionInfoDao online = version(helmet.getId(), HELMET + "00000000002", "1.1", OnlineStatusEnum.On.getCode());
         version(helmet.getId(), HELMET + "00000000003", "1.2", 0);
         AlgoModelInfoDao dolphin = model("客流统计", 22);
-        version(dolphin.getId(), "A001CROWDCOUNT0000002" + "00000000001", "2.0", 1);
+        version(dolphin.getId(), "A001CROWDCOUNT0000002" + "00000000001", "2.0", OnlineStatusEnum.On.getCode());
 
         assertThat(versionMapper.selectNewVersion(Arrays.asList(helmet.getId(), dolphin.getId())))
                 .extracting(AlgoVersionInfoDao::getModelId, AlgoVersionInfoDao::getVersion)
                 .containsExactly(tuple(helmet.getId(), "1.1"), tuple(dolphin.getId(), "2.0"));
-        assertThat(versionMapper.getCodeInfo("001")).extracting(GetCodeInfoEntity::getModelId, GetCodeInfoEntity::getAlgoCode)
+        assertThat(versionMapper.getCodeInfo(AlgoMarkEnum.Dolphin.getCode())).extracting(GetCodeInfoEntity::getModelId, GetCodeInfoEntity::getAlgoCode)
                 .contains(tuple(dolphin.getId(), "A001CROWDCOUNT0000002")).doesNotContain(tuple(helmet.getId(), HELMET));
         assertThat(versionMapper.getBusinessTypeList(Collections.singletonList(HELMET)))
                 .extracting(GetBusinessTypeListVo::getAlgoCode, GetBusinessTypeListVo::getBusinessType).contains(tuple(HELMET, 3));
@@ -247,8 +250,8 @@ class PaasMapperTest {
     @Test
     void userAlgoDaysModulesSummaryAndOrderDeletion() {
         AlgoModelInfoDao helmet = model("安全帽检测", 31);
-        userAlgoMapper.upsertBatch(Arrays.asList(order(940001, helmet.getId(), 30, 1), order(940002, helmet.getId(), 365, 1),
-                order(940003, helmet.getId(), 90, 0)));
+        userAlgoMapper.upsertBatch(Arrays.asList(order(940001, helmet.getId(), 30, RowStatusEnum.Valid.getCode()),
+                order(940002, helmet.getId(), 365, RowStatusEnum.Valid.getCode()), order(940003, helmet.getId(), 90, RowStatusEnum.Invalid.getCode())));
 
         assertThat(userAlgoMapper.getEffectiveDaysCount(GROUP, 31)).isEqualTo(395);
         assertThat(userAlgoMapper.getEffectiveDaysCount(GROUP, 32)).isNull();

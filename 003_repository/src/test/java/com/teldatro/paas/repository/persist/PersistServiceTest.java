@@ -1,5 +1,6 @@
 package com.teldatro.paas.repository.persist;
 
+import com.teldatro.paas.api.constant.RowStatusEnum;
 import com.teldatro.paas.api.entity.dao.*;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -67,11 +68,11 @@ class PersistServiceTest {
         UserAlgoDao paid = new UserAlgoDao();
         paid.setUserId("960002");
         paid.setNums(3);
-        paid.setRowStatus(1);
+        paid.setRowStatus(RowStatusEnum.Valid.getCode());
         UserAlgoDao unpaid = new UserAlgoDao();
         unpaid.setUserId("960002");
         unpaid.setNums(5);
-        unpaid.setRowStatus(0);
+        unpaid.setRowStatus(RowStatusEnum.Invalid.getCode());
         persistService.getUserAlgo().save(paid);
         persistService.getUserAlgo().save(unpaid);
 
