@@ -27,24 +27,24 @@ public interface AlgoService{
     /***
      * @description 算法管理-我的算法-算法列表
      * @param user
-     * @param page
-     * @param keyword
-     * @param limit
-     * @param priority
+     * @param groupId
+     * @param name
+     * @param pageNumber
+     * @param pageSize
      * @return com.teldatro.paas.api.entity.Response<com.baomidou.mybatisplus.core.metadata.IPage<com.teldatro.paas.api.entity.vo.MyAlgoListVo>>
      */
-    Response<IPage<MyAlgoListVo>> newGetMyAlgoList(String user, Integer page, String keyword, Integer limit, Integer priority);
+    Response<IPage<MyAlgoListVo>> newGetMyAlgoList(String user, Integer groupId, String name, Integer pageNumber, Integer pageSize);
 
     /***
      * @description 我的算法-根据设备查绑定的算法列表
      * @param user
-     * @param deviceId
-     * @param enterpriseId
-     * @param algoStatus
-     * @param pageSize
+     * @param groupId
+     * @param deviceStatusId
+     * @param algoType
+     * @param isAll
      * @return com.teldatro.paas.api.entity.Response<java.util.List<com.teldatro.paas.api.entity.vo.GetMyAlgoByDeviceListVo>>
      */
-    Response<List<GetMyAlgoByDeviceListVo>> newGetMyAlgoByDeviceList(String user, Integer deviceId, Integer enterpriseId, Integer algoStatus, Integer pageSize);
+    Response<List<GetMyAlgoByDeviceListVo>> newGetMyAlgoByDeviceList(String user, Integer groupId, Integer deviceStatusId, Integer algoType, Integer isAll);
 
 
     /**

@@ -32,200 +32,195 @@ import java.util.Map;
  */
 public interface CommonClientService {
     /***
-     *@param [user, getDeviceSupportAlgoCodeListBo]
+     *@param [token, request]
      *@return java.util.List<com.teldatro.paas.api.entity.GetSupportModelListEntity>
      *@description 算法bid批量获取支持模型
      */
-    List<GetSupportModelListEntity> getSupportModelList(String user, GetDeviceSupportAlgoCodeListBo getDeviceSupportAlgoCodeListBo);
+    List<GetSupportModelListEntity> getSupportModelList(String token, GetDeviceSupportAlgoCodeListBo request);
 
 
     /***
      * @description 设备ID批量获取设备绑定的算法相关信息
-     * @param user
-     * @param deviceIds: 查询的设备ID
+     * @param token
+     * @param deviceStatusIdList: 查询的设备ID
      * @return java.util.List<com.teldatro.paas.api.entity.model.GetDeviceAlgoStatusFromDevModel>:查询的设备算法状态
      */
-    List<GetDeviceAlgoStatusFromDevModel> getDeviceAlgoStatusFromDev(String user, List<Integer> deviceIds);
+    List<GetDeviceAlgoStatusFromDevModel> getDeviceAlgoStatusFromDev(String token, List<Integer> deviceStatusIdList);
 
     /***
      * @description 从设备管理服务获取设备绑定算法
-     * @param user
-     * @param deviceIds
+     * @param token
+     * @param deviceStatusIdList
      * @return java.util.List<com.teldatro.paas.api.entity.model.GetDeviceAlgoStatusFromDevModel>
      */
-    List<GetDeviceAlgoStatusFromDevModel> getDeviceAlgoFromDMS(String user, List<Integer> deviceIds);
+    List<GetDeviceAlgoStatusFromDevModel> getDeviceAlgoFromDMS(String token, List<Integer> deviceStatusIdList);
 
     /***
      * @description 设备ID获取设备支持的算法
-     * @param user
-     * @param deviceId
+     * @param token
+     * @param deviceStatusId
      */
-    List<Integer> getDeviceSupportModelIds(String user, Integer deviceId);
+    List<Integer> getDeviceSupportModelIds(String token, Integer deviceStatusId);
 
     /**
      * @description 通过设备ID获取支持模型CODE
-     * @param deviceId
+     * @param deviceStatusId
      * @return java.util.List<java.lang.String>
      **/
-    List<String> getDeviceSupportModelCode(String token,Integer deviceId);
+    List<String> getDeviceSupportModelCode(String token,Integer deviceStatusId);
 
     /***
      * @description 判断设备是否支持算法
-     * @param user
-     * @param algoId
-     * @param devId
+     * @param token
+     * @param modelId
+     * @param deviceStatusId
      * @return java.lang.Boolean
      */
-    Boolean isSupportAlgoOrDev(String user, Integer algoId, Integer devId);
+    Boolean isSupportAlgoOrDev(String token, Integer modelId, Integer deviceStatusId);
 
     /***
      * @description 获取用户是不是有算法权限
-     * @param userId
-     * @param algoBid
+     * @param groupId
+     * @param algoId
      * @return java.lang.Boolean
      */
-    Boolean isHavePermission(Integer userId, String algoBid);
+    Boolean isHavePermission(Integer groupId, String algoId);
 
     /***
      * @description 判断用户是否有算法编码权限
-     * @param userId
+     * @param groupId
      * @param algoCode
      */
-    Boolean isHaveAlgoCodePermission(Integer userId, String algoCode);
+    Boolean isHaveAlgoCodePermission(Integer groupId, String algoCode);
 
     /***
      * @description 获取用户是不是有算法权限
-     * @param user
-     * @param algoBid
+     * @param userId
+     * @param algoId
      * @return java.lang.Boolean
      */
-    Boolean isHavePermission(String user, String algoBid);
+    Boolean isHavePermission(String userId, String algoId);
 
     /***
      * @description 算法超市列表
-     * @param user
-     * @param getGoodsListBo
+     * @param token
+     * @param request
      * @return com.teldatro.paas.api.entity.HttpResponseEntity<com.teldatro.paas.api.entity.OlucPage<com.teldatro.paas.api.entity.vo.GetGoodsListVo>>
      */
-    HttpResponseEntity<OlucPage<GetGoodsListVo>> getGoodsDetailList(String user, GetGoodsListBo getGoodsListBo);
+    HttpResponseEntity<OlucPage<GetGoodsListVo>> getGoodsDetailList(String token, GetGoodsListBo request);
 
     /***
      * @description 算法详情
-     * @param user
+     * @param token
      * @param goodsId
      */
-    GetGoodsDetailVo getGoodsDetail(String user, Integer goodsId);
+    GetGoodsDetailVo getGoodsDetail(String token, Integer goodsId);
 
     /***
      * @description SKU列表
-     * @param user
+     * @param token
      * @param goodsId
      */
-    List<GetSkuListVo> getSkuList(String user, Integer goodsId);
+    List<GetSkuListVo> getSkuList(String token, Integer goodsId);
 
     /**
-     * Returns algorithm codes resolved from one device and one algorithm id. Both ids are boxed
+     * Returns algorithm codes resolved from one goods id and one model id. Both ids are boxed
      * Integers, so a caller may pass null, and how null is handled lives in the implementation.
      */
-    List<String> getAlgoCodeByOther(Integer deviceId, Integer algoId);
+    List<String> getAlgoCodeByOther(Integer goodsId, Integer modelId);
 
     /**
      * Batch form of the single-id lookup. The list overload and the single-id overload share a
      * name, so a call with raw nulls is ambiguous and needs a cast to pick one.
      */
-    List<String> getAlgoCodeByOther(List<Integer> deviceIds, List<Integer> algoIds);
+    List<String> getAlgoCodeByOther(List<Integer> goodsIds, List<Integer> modelIds);
 
 
     /**
      * @description 模型远程访问调用
      */
-    List<ModelDetailEntity> getModelDetail(List<Integer> deviceId, List<Integer> algoId, List<String> algoCode, Integer orgId);
+    List<ModelDetailEntity> getModelDetail(List<Integer> goodsIds, List<Integer> modelIds, List<String> englishNames, Integer isGetVersion);
 
     /**
      * Returns model info keyed by algorithm code. A code that is asked for may have no entry, so
      * callers should check for a missing key rather than assume every code is present.
      */
-    Map<String,PaasModelInfoEntity> getPaasModelInfoByCode(List<String> algoCodes);
+    Map<String,PaasModelInfoEntity> getPaasModelInfoByCode(List<String> codeList);
 
     /**
      * Looks up model details for a whole snapshot query in one call, where getModelDetail takes
-     * separate device, algorithm and code lists.
+     * separate goods, model and name lists.
      */
-    List<ModelDetailEntity> getModelDetailByAlgoCode(SnapshotAlgoQueryBatch snapshotAlgoQueryBatch);
+    List<ModelDetailEntity> getModelDetailByAlgoCode(SnapshotAlgoQueryBatch queryBatchList);
 
     /**
-     * Records a right for an enterprise and user on one algorithm code. The Boolean result reports
-     * whether the record was written; being boxed, it may also be null.
+     * Records a right for an enterprise, or for one user in it, on one model. The Boolean result
+     * reports whether the record was written; being boxed, it may also be null.
      */
-    Boolean addAlgoRightInfo(Integer enterpriseId, Integer userId, String algoCode, Integer buyFrom, String algoLimit);
+    Boolean addAlgoRightInfo(Integer groupId, Integer modelId, String userName, Integer isPersonal, String userId);
 
     /**
-     * The first argument is an Integer user id, unlike the String user token most methods here
-     * take. It closes right records for every enterprise in the list.
+     * Closes the enterprise's right records for every model in the list.
      */
-    Boolean closeRightRecord(Integer user, List<Integer> enterpriseId);
+    Boolean closeRightRecord(Integer groupId, List<Integer> modelIds);
 
     /**
-     * Takes the same arguments as closeRightRecord but acts on user-level right records. Keep the
-     * two apart when changing either one.
+     * Closes the user's own right records for every model in the list.
      */
-    Boolean closeUserRightRecord(Integer user, List<Integer> enterpriseId);
+    Boolean closeUserRightRecord(Integer userId, List<Integer> modelIds);
 
     /**
-     * Tells whether the enterprise has an algorithm order. The result is a boxed Boolean, so unbox
-     * it with care.
+     * Tells whether goods of the category are algorithms, that is, the category is not the device
+     * category. The result is a boxed Boolean, so unbox it with care.
      */
-    Boolean isAlgoOrder(String user, Integer enterpriseId);
+    Boolean isAlgoOrder(String token, Integer categoryId);
 
     /**
-     * Removes algorithms from a device within one enterprise. The caller supplies both the user
-     * entity and a separate user id.
+     * Removes one algorithm, chosen by its id, from a device. sendSev 1 also tells the device.
      */
-    Boolean removeAlgoFromDev(Integer deviceId, Integer enterpriseId, TeldatroUserInfoEntity user, Integer userId);
+    Boolean removeAlgoFromDev(Integer devId, Integer algoId, TeldatroUserInfoEntity userInfo, Integer sendSev);
 
     /**
-     * Removes a single algorithm, chosen by code, from a device. Unlike removeAlgoFromDev, no
-     * enterprise id is passed.
+     * Removes a single algorithm, chosen by code, from a device.
      */
-    Boolean removeAlgoFromDevByCode(Integer deviceId, String algoCode, TeldatroUserInfoEntity user, Integer userId);
+    Boolean removeAlgoFromDevByCode(Integer devId, String algoCode, TeldatroUserInfoEntity userInfo, Integer sendSev);
 
     /**
      * @description 下发算法配置timer
      *
      */
-    Response addAlgoTask(DeviceAlgoRelationInfoDao deviceAlgoRelationInfoDao, List<TimerListEntity> timerListEntities, Integer algoId, Integer modelId, Integer userId);
+    Response addAlgoTask(DeviceAlgoRelationInfoDao param, List<TimerListEntity> timerList, Integer warningConf, Integer uploadType, Integer businessType);
 
     /**
      * @description 插入下发列表
      *
      */
-    void insertUpgradeRecord(List<DeviceAlgoRelationInfoDao> queueList, Integer id, TeldatroUserInfoEntity userInfo);
+    void insertUpgradeRecord(List<DeviceAlgoRelationInfoDao> relationInfo, Integer operationType, TeldatroUserInfoEntity userInfo);
 
     /**
-     * Builds the device-algorithm relation for an algorithm id. The companion method below builds
+     * Builds the device-algorithm relation for a model id. The companion method below builds
      * it for an algorithm code instead.
      */
-    DeviceAlgoRelationInfoDao getDeviceAlgoRelationInfoDao(TeldatroUserInfoEntity userInfo, UserAlgoDao algoInfo, Integer deviceId, Integer algoId, Integer enterpriseId);
+    DeviceAlgoRelationInfoDao getDeviceAlgoRelationInfoDao(TeldatroUserInfoEntity userInfo, UserAlgoDao userOrder, Integer modelId, Integer businessType, Integer rowStatus);
 
     /**
-     * Builds the device-algorithm relation keyed by algorithm code. Note that the parameter order
-     * differs from the id-based method.
+     * Builds the device-algorithm relation keyed by algorithm code.
      */
-    DeviceAlgoRelationInfoDao getDeviceAlgoCodeRelationInfoDao(TeldatroUserInfoEntity userInfo, UserAlgoDao algoInfo, String algoCode, Integer deviceId, Integer enterpriseId);
+    DeviceAlgoRelationInfoDao getDeviceAlgoCodeRelationInfoDao(TeldatroUserInfoEntity userInfo, UserAlgoDao userOrder, String algoCode, Integer businessType, Integer rowStatus);
 
     /**
      * Batch overload, returning one active model per entry in the input list.
      */
-    Response<List<AlgoAlgoActiveModel>> setAlgoAlgoActive(String user, List<SetAlgoAlgoActivBo> setAlgoActivBoList);
+    Response<List<AlgoAlgoActiveModel>> setAlgoAlgoActive(String token, List<SetAlgoAlgoActivBo> request);
 
     /**
      * Single-request overload. Its return type differs from the batch form: it yields a list of
      * AlgoCodeModel.
      */
-    Response<List<AlgoCodeModel>> setAlgoAlgoActive(String user, SetAlgoAlgoActivBo setAlgoActivBo);
+    Response<List<AlgoCodeModel>> setAlgoAlgoActive(String token, SetAlgoAlgoActivBo request);
 
     /**
      * Returns the newest version permitted by the enterprise's right on the given algorithm code.
      */
-    String getNewVersionByRight(Integer enterpriseId, String paasAlgoCode);
+    String getNewVersionByRight(Integer groupId, String algoCode);
 }

@@ -57,11 +57,11 @@ public interface DeviceService {
     Response<Object> registDevice(DeviceRequest deviceRequest, String user);
 
     /***
-     *@param [user, deviceId]
+     *@param [user, deviceStatusId]
      *@return com.teldatro.paas.api.entity.Response<com.teldatro.paas.api.entity.vo.GetFlipDirectionInfoVo>
      *@description 获取摄像头翻转
      */
-    Response<GetFlipDirectionInfoVo> getFlipDirection(String user, Integer deviceId);
+    Response<GetFlipDirectionInfoVo> getFlipDirection(String user, Integer deviceStatusId);
 
     /***
      *@param [user, setFlipDirectionBo]
@@ -71,9 +71,9 @@ public interface DeviceService {
     Response setFlipDirection(String user, SetFlipDirectionBo setFlipDirectionBo);
 
     /**
-     * Gets video recording information for one device. It takes the user token first and the
-     * device id second, the same order as getFlipDirection.
+     * Gets video recording information for one device video. It takes the user token first and
+     * the device video id second, the same order as getFlipDirection.
      */
-    Response<GetDeviceVideoRvcVo> getDeviceVideoRvc(String user, Integer deviceId);
+    Response<GetDeviceVideoRvcVo> getDeviceVideoRvc(String user, Integer devicesVideoId);
 
 }

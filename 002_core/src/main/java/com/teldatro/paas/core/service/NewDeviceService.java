@@ -39,11 +39,11 @@ public interface NewDeviceService {
     Response<List<GetEnterpriseListVo>> getEnterpriseList(String user);
 
     /**
-     * @param [user, enterpriseId, departmentIds]
+     * @param [user, enterpriseId, depName]
      * @return com.teldatro.paas.api.entity.Response<com.teldatro.paas.api.entity.vo.GetDepartmentsVo>
      * @description 获取部门列表
      **/
-    Response<GetDepartmentsVo> getDepartments(String user, Integer enterpriseId, String departmentIds);
+    Response<GetDepartmentsVo> getDepartments(String user, Integer enterpriseId, String depName);
 
     /**
      * @param [user, newGetDeviceListBo]
@@ -76,10 +76,10 @@ public interface NewDeviceService {
     Response<Integer> upgradeDevice(String user, UpgradeDeviceVo upgradeDeviceBo);
 
     /**
-     * Queues an algorithm configuration update for one device relation. The algorithm is named by
-     * both id and code, and the outcome is given as a String response.
+     * Queues an algorithm configuration update for one device relation, given as the relation or
+     * by its service id, and gives the outcome as a String response.
      */
-    Response<String> insertUpdateAlgoConfigQueue(Integer algoId, DeviceAlgoRelationInfoDao dsrl, TeldatroUserInfoEntity userInfo, String algoCode);
+    Response<String> insertUpdateAlgoConfigQueue(Integer serviceId, DeviceAlgoRelationInfoDao relationInfo, TeldatroUserInfoEntity userInfo, String token);
 
     /**
      * Lists departments filtered by algorithm. The result type is named after device status ids,

@@ -51,25 +51,25 @@ public interface OlucService{
 
     /**
      * Deprecated. New code should use getDeviceList with a SKU filter. This method instead matches
-     * by goods id and keyword.
+     * by goods id and device type.
      */
     @Deprecated
-    public Response<List<GetAlgoDevVo>> getAlgoDev(String user, Integer goodsId, String keyword);
+    public Response<List<GetAlgoDevVo>> getAlgoDev(String user, Integer goodId, String deviceType);
 
     /**
      * 获取设备列表
      * @param user
-     * @param pageNum
+     * @param pageNumber
      * @param pageSize
-     * @param skuList
+     * @param deviceTypes
      */
-    public Response<IPage<GetDeviceListVo>> getDeviceList(String user, Integer pageNum, Integer pageSize, List<String> skuList);
+    public Response<IPage<GetDeviceListVo>> getDeviceList(String user, Integer pageNumber, Integer pageSize, List<String> deviceTypes);
     /**
      * 获取设备详情
      * @param user
-     * @param deviceId
+     * @param goodId
      */
-    public Response<GetDeviceDetailVo> getDeviceDetail(String user, Integer deviceId);
+    public Response<GetDeviceDetailVo> getDeviceDetail(String user, Integer goodId);
     /**
      * 点赞.取消点赞
      * @param user

@@ -82,7 +82,7 @@ public interface OrderService{
      * @description 下单后自动授权-免费算法
      *
      */
-    Response<Boolean> setUserAlgoInfo(String user);
+    Response<Boolean> setUserAlgoInfo(String orderSn);
 
 
     /**
