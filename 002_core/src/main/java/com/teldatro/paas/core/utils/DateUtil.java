@@ -16,34 +16,34 @@ public class DateUtil {
      * ThreadLocal.
      */
     private static final ThreadLocal<DateFormat> SDF = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
-    private static final ThreadLocal<DateFormat> YYMMDD = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd"));
+    private static final ThreadLocal<DateFormat> YYYY_MM_DD = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd"));
 
-    public static String format(long timeMills) {
-        return SDF.get().format(new Date(timeMills));
+    public static String format(long timeMillis) {
+        return SDF.get().format(new Date(timeMillis));
     }
 
     public static String format(Date date) {
         return SDF.get().format(date);
     }
 
-    public static String shortFormat(long timeMills) {
-        return YYMMDD.get().format(new Date(timeMills));
+    public static String shortFormat(long timeMillis) {
+        return YYYY_MM_DD.get().format(new Date(timeMillis));
     }
 
     public static String shortFormat(Date date) {
-        return YYMMDD.get().format(date);
+        return YYYY_MM_DD.get().format(date);
     }
 
     public static String shortFormat(String time) {
         // The input is parsed as yyyy-MM-dd and then formatted back, which normalizes a lenient
         // input such as "2024-1-5" to "2024-01-05".
-        return YYMMDD.get().format(DateUtil.parse(time));
+        return YYYY_MM_DD.get().format(DateUtil.parse(time));
     }
 
 
     @SneakyThrows
     public static Date parse(String str) {
-        DateFormat sdf = YYMMDD.get();
+        DateFormat sdf = YYYY_MM_DD.get();
         // A string that cannot be parsed throws ParseException unchecked, through @SneakyThrows.
         return sdf.parse(str);
     }
@@ -85,7 +85,7 @@ public class DateUtil {
 
     @SneakyThrows
     public static int differentDays(String date1, String date2) {
-        DateFormat sdf = YYMMDD.get();
+        DateFormat sdf = YYYY_MM_DD.get();
         Date start = sdf.parse(date1);
         Date end = sdf.parse(date2);
         return differentDays(start, end);
@@ -94,7 +94,7 @@ public class DateUtil {
     @SneakyThrows
     public static Date addTime(Date date, int duration) {
 
-        DateFormat sdf = YYMMDD.get();
+        DateFormat sdf = YYYY_MM_DD.get();
         // Formatting and re-parsing removes the time part, so the result is midnight of the
         // shifted day.
         Date current = sdf.parse(sdf.format(date));
@@ -110,7 +110,7 @@ public class DateUtil {
         Calendar calendar = Calendar.getInstance(); //得到日历
         calendar.setTime(current);  //把当前时间赋给日历
         calendar.add(Calendar.DAY_OF_MONTH, days);  //偏移指定天数
-        return YYMMDD.get().format(calendar.getTime());
+        return YYYY_MM_DD.get().format(calendar.getTime());
     }
 
     /**
@@ -118,7 +118,7 @@ public class DateUtil {
      */
     public static String addYear() {
         Date current = new Date();
-        return addYear(YYMMDD.get().format(current));
+        return addYear(YYYY_MM_DD.get().format(current));
     }
 
     /**
@@ -128,7 +128,7 @@ public class DateUtil {
     @SneakyThrows
     public static String addYear(String currentExpire) {
 
-        DateFormat sdf = YYMMDD.get();
+        DateFormat sdf = YYYY_MM_DD.get();
         Date current = sdf.parse(currentExpire);
         Calendar calendar = Calendar.getInstance(); //得到日历
         calendar.setTime(current);  //把当前时间赋给日历
@@ -140,7 +140,7 @@ public class DateUtil {
          * 再增加7天
          */
         calendar.add(Calendar.DAY_OF_MONTH, 7);
-        return YYMMDD.get().format(calendar.getTime());
+        return YYYY_MM_DD.get().format(calendar.getTime());
     }
 
     public static void main(String[] args) {

@@ -175,7 +175,7 @@ public class AlgoServiceImpl implements AlgoService {
 
         if (!algoCodeSet.isEmpty()) {
             Set<String> finalAlgoCodeSet = algoCodeSet;
-            serviceList = serviceList.stream().filter(item1 -> finalAlgoCodeSet.contains(item1.getAlgoCode())).collect(Collectors.toList());
+            serviceList = serviceList.stream().filter(service -> finalAlgoCodeSet.contains(service.getAlgoCode())).collect(Collectors.toList());
         }
 
         int total = serviceList.size();
@@ -188,9 +188,9 @@ public class AlgoServiceImpl implements AlgoService {
 
         SnapshotAlgoQueryBatch queryBatchList = new SnapshotAlgoQueryBatch();
         List<SnapshotAlgoQuery> queryList = new ArrayList<>();
-        for (GetServiceInfoEntity getAlgoCode : serviceList) {
+        for (GetServiceInfoEntity service : serviceList) {
             SnapshotAlgoQuery query = new SnapshotAlgoQuery();
-            query.setAlgoCode(commonUtil.getCodeInfo(getAlgoCode.getAlgoCode()));
+            query.setAlgoCode(commonUtil.getCodeInfo(service.getAlgoCode()));
             queryList.add(query);
         }
 
@@ -406,10 +406,10 @@ public class AlgoServiceImpl implements AlgoService {
     }
 
     private ImmutablePair<List<String>, DeviceAlgoRelationInfoDao> getAlgoCode(Integer modelId, Integer algoId, List<Integer> algoIds, String algoCode, Integer serviceId) {
-        List<String> ids = new ArrayList<>();
+        List<String> codes = new ArrayList<>();
         DeviceAlgoRelationInfoDao relationInfo = null;
         if (StringUtils.isNotEmpty(algoCode)) {
-            ids.add(algoCode);
+            codes.add(algoCode);
         }
 
         List<Integer> algoIdList = new ArrayList<>();
@@ -430,7 +430,7 @@ public class AlgoServiceImpl implements AlgoService {
 
         if (!algoIdList.isEmpty()) {
             List<String> tempCode = commonClientService.getAlgoCodeByOther(algoIdList, null);
-            ids.addAll(tempCode);
+            codes.addAll(tempCode);
         }
 
         if (serviceId != null) {
@@ -443,12 +443,12 @@ public class AlgoServiceImpl implements AlgoService {
                     }
                 }
 
-                ids.add(relationInfo.getAlgoCode());
+                codes.add(relationInfo.getAlgoCode());
             }
         }
 
-        ids = ids.stream().distinct().collect(Collectors.toList());
-        return ImmutablePair.of(ids, relationInfo);
+        codes = codes.stream().distinct().collect(Collectors.toList());
+        return ImmutablePair.of(codes, relationInfo);
     }
 
     @SneakyThrows
@@ -524,7 +524,7 @@ public class AlgoServiceImpl implements AlgoService {
                     queryWrapper.eq(DeviceAlgoRelationInfoDao::getGroupId, userInfo.getGroupId());
                     queryWrapper.eq(DeviceAlgoRelationInfoDao::getDeviceId, 0);
                     queryWrapper.eq(DeviceAlgoRelationInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
-                    queryWrapper.and(wrapper1 -> wrapper1.isNull(DeviceAlgoRelationInfoDao::getExpire).or().ge(DeviceAlgoRelationInfoDao::getExpire, format.format(new Date())));
+                    queryWrapper.and(wrapper -> wrapper.isNull(DeviceAlgoRelationInfoDao::getExpire).or().ge(DeviceAlgoRelationInfoDao::getExpire, format.format(new Date())));
                     queryWrapper.last(String.format(" order by device_id desc,IF(ISNULL(expire),0,1) desc,expire asc limit 1"));
                     model = deviceAlgoRelationInfoMapper.selectOne(queryWrapper);
                 } else {
@@ -543,7 +543,7 @@ public class AlgoServiceImpl implements AlgoService {
                     queryWrapper.eq(DeviceAlgoRelationInfoDao::getGroupId, userInfo.getGroupId());
                     queryWrapper.eq(DeviceAlgoRelationInfoDao::getDeviceId, deviceInfo.getDevId());
                     queryWrapper.eq(DeviceAlgoRelationInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
-                    queryWrapper.and(wrapper1 -> wrapper1.isNull(DeviceAlgoRelationInfoDao::getExpire).or().ge(DeviceAlgoRelationInfoDao::getExpire, format.format(new Date())));
+                    queryWrapper.and(wrapper -> wrapper.isNull(DeviceAlgoRelationInfoDao::getExpire).or().ge(DeviceAlgoRelationInfoDao::getExpire, format.format(new Date())));
                     queryWrapper.last(String.format(" limit 1 "));
                     model = deviceAlgoRelationInfoMapper.selectOne(queryWrapper);
                 }
@@ -679,8 +679,8 @@ public class AlgoServiceImpl implements AlgoService {
                 configModel.setModelDownloadUrl(versionModelInfo.getAddress());
                 configModel.setDetectTimeList(detectTimeList);
 
-                Long fulLife = model.getExpire() != null ? Math.abs(model.getExpire().getTime()) / 1000L : 0L;
-                configModel.setUsefulLife(fulLife);
+                Long usefulLife = model.getExpire() != null ? Math.abs(model.getExpire().getTime()) / 1000L : 0L;
+                configModel.setUsefulLife(usefulLife);
                 configList.add(configModel);
             }
 
@@ -865,20 +865,20 @@ public class AlgoServiceImpl implements AlgoService {
             result.setMyAlgoPackageList(list);
         }
 
-        LambdaQueryWrapper<DeviceAlgoRelationInfoDao> unBingNumWrapper = new LambdaQueryWrapper<>();
-        unBingNumWrapper.eq(DeviceAlgoRelationInfoDao::getGroupId, userAlgo.getGroupId());
+        LambdaQueryWrapper<DeviceAlgoRelationInfoDao> unbindNumWrapper = new LambdaQueryWrapper<>();
+        unbindNumWrapper.eq(DeviceAlgoRelationInfoDao::getGroupId, userAlgo.getGroupId());
         if (StringUtils.isNotEmpty(request.getAlgoCode())) {
-            unBingNumWrapper.eq(DeviceAlgoRelationInfoDao::getAlgoCode, request.getAlgoCode());
+            unbindNumWrapper.eq(DeviceAlgoRelationInfoDao::getAlgoCode, request.getAlgoCode());
         }
 
-        unBingNumWrapper.eq(DeviceAlgoRelationInfoDao::getAlgoId, userAlgo.getAlgoId());
-        unBingNumWrapper.eq(DeviceAlgoRelationInfoDao::getAlgoType, userAlgo.getAlgoType());
-        unBingNumWrapper.eq(DeviceAlgoRelationInfoDao::getOrderType, userAlgo.getOrderType());
-        unBingNumWrapper.eq(DeviceAlgoRelationInfoDao::getRowStatus, 1);
-        unBingNumWrapper.and(wrapper -> wrapper.isNull(DeviceAlgoRelationInfoDao::getExpire).or().ge(DeviceAlgoRelationInfoDao::getExpire, format.format(new Date())));
-        unBingNumWrapper.eq(DeviceAlgoRelationInfoDao::getDeviceId, 0);
-        Long unBingNum = deviceAlgoRelationInfoMapper.selectCount(unBingNumWrapper);
-        result.setUnBindNum(unBingNum);
+        unbindNumWrapper.eq(DeviceAlgoRelationInfoDao::getAlgoId, userAlgo.getAlgoId());
+        unbindNumWrapper.eq(DeviceAlgoRelationInfoDao::getAlgoType, userAlgo.getAlgoType());
+        unbindNumWrapper.eq(DeviceAlgoRelationInfoDao::getOrderType, userAlgo.getOrderType());
+        unbindNumWrapper.eq(DeviceAlgoRelationInfoDao::getRowStatus, 1);
+        unbindNumWrapper.and(wrapper -> wrapper.isNull(DeviceAlgoRelationInfoDao::getExpire).or().ge(DeviceAlgoRelationInfoDao::getExpire, format.format(new Date())));
+        unbindNumWrapper.eq(DeviceAlgoRelationInfoDao::getDeviceId, 0);
+        Long unbindNum = deviceAlgoRelationInfoMapper.selectCount(unbindNumWrapper);
+        result.setUnBindNum(unbindNum);
 
         LambdaQueryWrapper<DeviceAlgoRelationInfoDao> overdueNumWrapper = new LambdaQueryWrapper<>();
         if (StringUtils.isNotEmpty(request.getAlgoCode())) {

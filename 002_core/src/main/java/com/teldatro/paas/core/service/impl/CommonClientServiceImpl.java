@@ -235,21 +235,21 @@ public class CommonClientServiceImpl implements CommonClientService {
 
         List<GetSupportModelListEntity> response = new ArrayList<>();
         GetSupportModelListEntity model = new GetSupportModelListEntity();
-        List<ModelSupportInfoEntity> ModelSupportList = new ArrayList<>();
+        List<ModelSupportInfoEntity> modelSupportList = new ArrayList<>();
         ModelSupportInfoEntity supportModel = new ModelSupportInfoEntity();
         for (GetDeviceAlgoStatusFromDevModel item : result) {
             model = new GetSupportModelListEntity();
-            ModelSupportList = new ArrayList<>();
+            modelSupportList = new ArrayList<>();
             model.setDeviceStatusId(item.getDeviceStatusId());
-            model.setModelSupportList(ModelSupportList);
+            model.setModelSupportList(modelSupportList);
             for (AlgoStatusEntity info : item.getAlgoStatusList()) {
                 supportModel = new ModelSupportInfoEntity();
                 supportModel.setModelId(info.getModelId());
                 supportModel.setAlgoCode(info.getAlgoName());
 
-                ModelSupportList.add(supportModel);
+                modelSupportList.add(supportModel);
             }
-            model.setModelSupportList(ModelSupportList);
+            model.setModelSupportList(modelSupportList);
             response.add(model);
         }
         return response;
@@ -1527,7 +1527,7 @@ public class CommonClientServiceImpl implements CommonClientService {
         DeviceAlgoConfigEntity configModel = new DeviceAlgoConfigEntity();
 
         AlgoModelInfoDao algoModel;
-        AlgoVersionInfoDao versions;
+        AlgoVersionInfoDao versionInfo;
 
         for (int index = 0; index < devRelationInfoList.size(); index++) {
             DeviceAlgoRelationInfoDao item = devRelationInfoList.get(index);
@@ -1586,8 +1586,8 @@ public class CommonClientServiceImpl implements CommonClientService {
             }
 
             /* 获取算法版本 */
-            versions = algoVersionInfoMapper.selectById(item.getVersionId());
-            if (versions == null) {
+            versionInfo = algoVersionInfoMapper.selectById(item.getVersionId());
+            if (versionInfo == null) {
                 // 算法服务解绑后当前绑定的无效编号修改为0
                 item.setDeviceId(0);
                 item.setDeviceName("");
@@ -1607,14 +1607,14 @@ public class CommonClientServiceImpl implements CommonClientService {
             }
 
             configModel = new DeviceAlgoConfigEntity();
-            configModel.setAlgoName(commonUtil.getCodeInfo(versions.getAlgoCode()));
-            configModel.setModelVersion(versions.getVersion());
-            configModel.setModelDownloadUrl(versions.getAddress());
+            configModel.setAlgoName(commonUtil.getCodeInfo(versionInfo.getAlgoCode()));
+            configModel.setModelVersion(versionInfo.getVersion());
+            configModel.setModelDownloadUrl(versionInfo.getAddress());
             // The lifetime is set to the current epoch seconds minus one day. The device therefore
             // receives an expiry already in the past, which is how the unbind is pushed through
             // the activation call. For example, 1700000000 becomes 1699913600.
-            Long fulLife = Math.abs(new Date().getTime()) / 1000 - 86400L;
-            configModel.setUsefulLife(fulLife);
+            Long usefulLife = Math.abs(new Date().getTime()) / 1000 - 86400L;
+            configModel.setUsefulLife(usefulLife);
             configList.add(configModel);
 
             // 查看设备和企业门店编号，然后删除ai视频流任务
@@ -1624,7 +1624,7 @@ public class CommonClientServiceImpl implements CommonClientService {
             }
             // The AI task is removed by the code returned from getCodeInfo together with the
             // device id, not by the raw stored code.
-            algoClient.delAlgoTask(commonUtil.getCodeInfo(versions.getAlgoCode()), macResponse.getData().getId());
+            algoClient.delAlgoTask(commonUtil.getCodeInfo(versionInfo.getAlgoCode()), macResponse.getData().getId());
 
             // 算法服务解绑后当前绑定的无效编号修改为0
             item.setDeviceId(0);
@@ -1745,8 +1745,8 @@ public class CommonClientServiceImpl implements CommonClientService {
                     configModel.setModelDownloadUrl(entity.getAddress());
                     // Same past-dated lifetime as in removeAlgoFromDev: now in seconds minus
                     // 86400. Sending this config expires the algorithm on the device.
-                    Long fulLife = Math.abs(new Date().getTime()) / 1000 - 86400L;
-                    configModel.setUsefulLife(fulLife);
+                    Long usefulLife = Math.abs(new Date().getTime()) / 1000 - 86400L;
+                    configModel.setUsefulLife(usefulLife);
                     configList.add(configModel);
 
                     // 查看设备和企业门店编号，然后删除ai视频流任务

@@ -106,7 +106,7 @@ public class NewDeviceServiceImpl implements NewDeviceService {
     private DeviceClient deviceClient;
 
     @Autowired(required = false)
-    private UpgradeRecordMapper upgradeRecord;
+    private UpgradeRecordMapper upgradeRecordMapper;
 
     @Autowired(required = false)
     private AlgoVersionInfoMapper algoVersionInfoMapper;
@@ -292,11 +292,11 @@ public class NewDeviceServiceImpl implements NewDeviceService {
         }
 
         //query the algo bindings of the devices
-        LambdaQueryWrapper<DeviceAlgoRelationInfoDao> wapper = new LambdaQueryWrapper<>();
-        wapper.in(DeviceAlgoRelationInfoDao::getDeviceId, ids);
+        LambdaQueryWrapper<DeviceAlgoRelationInfoDao> wrapper = new LambdaQueryWrapper<>();
+        wrapper.in(DeviceAlgoRelationInfoDao::getDeviceId, ids);
         //only valid rows
-        wapper.eq(DeviceAlgoRelationInfoDao::getRowStatus, 1);
-        List<DeviceAlgoRelationInfoDao> allDevAlgoList = deviceAlgoRelationInfoMapper.selectList(wapper);
+        wrapper.eq(DeviceAlgoRelationInfoDao::getRowStatus, 1);
+        List<DeviceAlgoRelationInfoDao> allDevAlgoList = deviceAlgoRelationInfoMapper.selectList(wrapper);
         //get algo model info
         List<ModelDetailEntity> modelHasBind = new ArrayList<>();
         if (CollectionUtils.isNotEmpty(allDevAlgoList)) {
@@ -539,7 +539,7 @@ public class NewDeviceServiceImpl implements NewDeviceService {
         queryWrapper.eq(UpgradeRecordDao::getServiceId, bindInfo.getId());
         queryWrapper.eq(UpgradeRecordDao::getStatus, 1);
         queryWrapper.eq(UpgradeRecordDao::getRowStatus, RowStatusEnum.Valid.getCode());
-        List<UpgradeRecordDao> list = upgradeRecord.selectList(queryWrapper);
+        List<UpgradeRecordDao> list = upgradeRecordMapper.selectList(queryWrapper);
         //check if is in process in the upgrade device data
         if (CollectionUtils.isNotEmpty(list)) {
             return Response.Builder.call().success(MessageUtils.getMessage("code_upgrading_not_repeat"),
@@ -601,8 +601,8 @@ public class NewDeviceServiceImpl implements NewDeviceService {
             configModel.setAlgoName(commonUtil.getCodeInfo(newVersionFilter.getAlgoCode()));
             configModel.setModelVersion(newVersionFilter.getVersion());
             configModel.setModelDownloadUrl(newVersionFilter.getAddress());
-            Long fulLife = bindInfo.getExpire() != null ? Long.valueOf(Math.abs(bindInfo.getExpire().getTime()) / 1000) : 0L;
-            configModel.setUsefulLife(fulLife);
+            Long usefulLife = bindInfo.getExpire() != null ? Long.valueOf(Math.abs(bindInfo.getExpire().getTime()) / 1000) : 0L;
+            configModel.setUsefulLife(usefulLife);
             configList.add(configModel);
             param.setConfigList(configList);
             //send algo to device
@@ -622,7 +622,7 @@ public class NewDeviceServiceImpl implements NewDeviceService {
                 model.setUpdateBy(userInfo.getUserName());
                 model.setIsPersonal(bindInfo.getIsPersonal());
                 model.setUserId(bindInfo.getUserId());
-                int row = upgradeRecord.insert(model);
+                int row = upgradeRecordMapper.insert(model);
                 if (row < 1) {
                     return Response.Builder.call().success(MessageUtils.getMessage("code_config_algo_fail"),
                             MessageUtils.getMessage("code_success")).build();

@@ -472,10 +472,10 @@ public class OlucServiceImpl implements OlucService {
             // The counter is incremented before any work, and every exit path below decrements it
             // exactly once, so after each call it returns to its earlier value. A result above 1
             // means another call on the same key is still running.
-            Long isExists = redisTemplate.opsForValue().increment(key, 1);
+            Long runningCalls = redisTemplate.opsForValue().increment(key, 1);
             // This branch undoes its own increment before refusing, so a refused call also leaves
             // the counter where it was.
-            if (isExists.compareTo(1L) > 0) {
+            if (runningCalls.compareTo(1L) > 0) {
                 redisTemplate.opsForValue().increment(key, -1);
                 return Response.Builder.call().error(1004, "操作过于频繁请稍后").build();
             }

@@ -571,10 +571,10 @@ public class OrderServiceImpl implements OrderService {
                                 String msg = response != null && StringUtils.isNotEmpty(response.getMessage()) ? response.getMessage() : "获取门店失败";
                                 return Response.Builder.call().error(1002, msg).build();
                             }
-                            List<GetSelectDepByUserIdVo> selectDepByUserId = response.getData();
-                            GetSelectDepByUserIdVo getSelectDepByUserIdVo = selectDepByUserId.get(0);
-                            bindModel.setDepId(getSelectDepByUserIdVo.getId());
-                            bindModel.setDepName(getSelectDepByUserIdVo.getName());
+                            List<GetSelectDepByUserIdVo> depList = response.getData();
+                            GetSelectDepByUserIdVo dep = depList.get(0);
+                            bindModel.setDepId(dep.getId());
+                            bindModel.setDepName(dep.getName());
                             bindModel.setDeviceId(deviceInfo.getDevId());
                             bindModel.setDeviceName(deviceInfo.getName());
                             bindModel.setMac(deviceInfo.getMac());
@@ -681,7 +681,7 @@ public class OrderServiceImpl implements OrderService {
         String token = commonUtil.getOLUCToken(userInfo);
         List<Integer> modelIds = orderList.stream().map(m -> m.getModelId()).collect(Collectors.toList());
         List<AlgoModelInfoDao> modelList = algoModelInfoMapper.selectBatchIds(modelIds);
-        Set<Integer> code = new HashSet<>();
+        Set<Integer> orderIdsToBind = new HashSet<>();
         List<AlgoModelInfoDao> modelInfos = new ArrayList<>();
         for (UserAlgoDao item : orderList) {
             LambdaUpdateWrapper<DeviceAlgoRelationInfoDao> updateWrapper = new LambdaUpdateWrapper();
@@ -735,7 +735,7 @@ public class OrderServiceImpl implements OrderService {
             }
             commonClientService.addAlgoRightInfo(item.getGroupId(), item.getModelId(), item.getUpdateBy(), item.getIsPersonal(), item.getUserId());
             if (item.getIsPersonal() == 0 && !algoIssued) {
-                code.add(item.getOrderId());
+                orderIdsToBind.add(item.getOrderId());
             }
         }
         try {
@@ -745,8 +745,8 @@ public class OrderServiceImpl implements OrderService {
         } catch (Exception exception) {
             logger.error("支付回调--星河算法订单完成接口调用出错了，error:{}", exception.toString());
         }
-        if (code.size() > 0) {
-            for (Integer orderId : code) {
+        if (orderIdsToBind.size() > 0) {
+            for (Integer orderId : orderIdsToBind) {
                 List<DeviceAlgoRelationInfoDao> deviceAlgoRelationInfo = deviceAlgoRelationInfoMapper.selectList(new LambdaQueryWrapper<DeviceAlgoRelationInfoDao>()
                         .eq(DeviceAlgoRelationInfoDao::getOrderId, orderId));
                 if (deviceAlgoRelationInfo.size() == 0) {

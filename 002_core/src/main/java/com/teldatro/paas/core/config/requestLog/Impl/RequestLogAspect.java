@@ -78,18 +78,18 @@ public class RequestLogAspect {
       // 设置结束时间
       sw.stop();
       // 请求上下文绑定在当前线程，需在进入线程池前读取
-      TeldatroUserInfoEntity userResponse = RequestContext.getCurrentContext().getUserInfo();
+      TeldatroUserInfoEntity userInfo = RequestContext.getCurrentContext().getUserInfo();
       // 异步处理日志参数组装
       CompletableFuture.runAsync(() -> {
         // This runs on a pool thread where the thread-local context is not visible. Every value it
         // needs is captured before the handoff.
         String userName = "";
-        if(userResponse != null){
+        if(userInfo != null){
           // getId is dereferenced directly. The authentication interceptor stores only users whose
           // id is non-null.
-          userName = String.format("%s[%s]",userResponse.getUserName(),userResponse.getId().toString());
+          userName = String.format("%s[%s]",userInfo.getUserName(),userInfo.getId().toString());
         }
-        String paramJson1 = "";
+        String paramJson = "";
         String resultJson = "";
         String filter1 = "";
         String filter2 = "";
@@ -111,7 +111,7 @@ public class RequestLogAspect {
               }
               // Example: one parameter named "request" is flattened into its declared fields, so
               // filter1 = "storeId" can match a field of that object.
-              paramJson1 = JSONObject.toJSONString(mapParam);
+              paramJson = JSONObject.toJSONString(mapParam);
         }
         if(!requestLog.onlyParam()){
           resultJson = JSONObject.toJSONString(objResult);
@@ -142,9 +142,9 @@ public class RequestLogAspect {
         }
         // The duration in ms comes from the stop watch's last task, which is the single proceed
         // call.
-        String logContent1 = String.format("大分类：%s ### 小分类：%s ### 条件1：%s ### 条件2：%s ### 接口耗时：%sms ### 请求参数：%s ### 响应参数：%s ### 操作人：%s",
-            category, subCategory, filter1, filter2, sw.getLastTaskTimeMillis(), paramJson1, resultJson, userName);
-        logger.info(logContent1);
+        String logContent = String.format("大分类：%s ### 小分类：%s ### 条件1：%s ### 条件2：%s ### 接口耗时：%sms ### 请求参数：%s ### 响应参数：%s ### 操作人：%s",
+            category, subCategory, filter1, filter2, sw.getLastTaskTimeMillis(), paramJson, resultJson, userName);
+        logger.info(logContent);
 
       }, threadPoolTaskUtils.getThreadPoolTaskExecutor());
       return objResult;
