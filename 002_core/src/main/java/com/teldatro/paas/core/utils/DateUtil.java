@@ -101,8 +101,7 @@ public class DateUtil {
         Calendar calendar = Calendar.getInstance(); //得到日历
         calendar.setTime(current);  //把当前时间赋给日历
         calendar.add(Calendar.DAY_OF_MONTH, duration);  //偏移指定天数
-        Date target = calendar.getTime();
-        return target;
+        return calendar.getTime();
     }
 
     public static String addDays(Integer days) {

@@ -525,7 +525,7 @@ public class AlgoServiceImpl implements AlgoService {
                     queryWrapper.eq(DeviceAlgoRelationInfoDao::getDeviceId, 0);
                     queryWrapper.eq(DeviceAlgoRelationInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
                     queryWrapper.and(wrapper -> wrapper.isNull(DeviceAlgoRelationInfoDao::getExpire).or().ge(DeviceAlgoRelationInfoDao::getExpire, format.format(new Date())));
-                    queryWrapper.last(String.format(" order by device_id desc,IF(ISNULL(expire),0,1) desc,expire asc limit 1"));
+                    queryWrapper.last(" order by device_id desc,IF(ISNULL(expire),0,1) desc,expire asc limit 1");
                     model = deviceAlgoRelationInfoMapper.selectOne(queryWrapper);
                 } else {
                     model = relationInfo;
@@ -544,7 +544,7 @@ public class AlgoServiceImpl implements AlgoService {
                     queryWrapper.eq(DeviceAlgoRelationInfoDao::getDeviceId, deviceInfo.getDevId());
                     queryWrapper.eq(DeviceAlgoRelationInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
                     queryWrapper.and(wrapper -> wrapper.isNull(DeviceAlgoRelationInfoDao::getExpire).or().ge(DeviceAlgoRelationInfoDao::getExpire, format.format(new Date())));
-                    queryWrapper.last(String.format(" limit 1 "));
+                    queryWrapper.last(" limit 1 ");
                     model = deviceAlgoRelationInfoMapper.selectOne(queryWrapper);
                 }
 
@@ -788,13 +788,13 @@ public class AlgoServiceImpl implements AlgoService {
         }
 
         if (request.getExpire() == 1 && request.getSort() == 0) {
-            query.last(String.format(" order by expire asc "));
+            query.last(" order by expire asc ");
         } else if (request.getExpire() == 1 && request.getSort() == 1) {
-            query.last(String.format(" order by expire desc "));
+            query.last(" order by expire desc ");
         } else if (request.getBuyTime() == 1 && request.getSort() == 0) {
-            query.last(String.format(" order by create_time asc "));
+            query.last(" order by create_time asc ");
         } else if (request.getBuyTime() == 1 && request.getSort() == 1) {
-            query.last(String.format(" order by create_time desc "));
+            query.last(" order by create_time desc ");
         } else {
             query.last(String.format(" order by IF(ISNULL(expire)!=1 and expire <= '%s',1,0) desc,IF(device_id=0,1,0) desc,IF(ISNULL(expire),1,0) asc,expire asc", DateUtil.addDays(7)));
         }

@@ -23,7 +23,6 @@ import com.teldatro.paas.api.entity.AlgoLabelEntity;
 import com.teldatro.paas.api.entity.AlgoStatusEntity;
 import com.teldatro.paas.api.entity.DetectTimeListEntity;
 import com.teldatro.paas.api.entity.DeviceAlgoConfigEntity;
-import com.teldatro.paas.api.entity.DeviceAlgoStatusEntity;
 import com.teldatro.paas.api.entity.DeviceCustomParamsEntity;
 import com.teldatro.paas.api.entity.EnterpriseGroupEntity;
 import com.teldatro.paas.api.entity.GetCodeListEntity;
@@ -364,7 +363,7 @@ public class CommonClientServiceImpl implements CommonClientService {
                     AlgoDetailConfigsEntity config;
 
                     // 判断当前算法是否运行
-                    for (DeviceAlgoStatusEntity item : (List<DeviceAlgoStatusEntity>) (List) algoStatusList) {
+                    for (AlgoStatusEntity item : algoStatusList) {
                         configs = algoConfigs.stream().filter(m -> m.getAlgoName().equals(item.getAlgoName())).collect(Collectors.toList());
 
                         if (CollectionUtils.isEmpty(configs)) {
@@ -671,7 +670,6 @@ public class CommonClientServiceImpl implements CommonClientService {
             ModelVersionDetailEntity versionInfo;
             List<AlgoLabelEntity> labels;
             AlgoLabelEntity labelInfo;
-            getModelDetail(ids, null, null, 1);
 
             /* 商品渲染版本信息 */
             for (GetGoodsListVo item : response.getData().getRecords()) {
@@ -1550,7 +1548,6 @@ public class CommonClientServiceImpl implements CommonClientService {
                 // 算法服务解绑后当前绑定的无效编号修改为0
                 item.setDeviceId(0);
                 item.setDeviceName("");
-                item.setDeviceName("");
                 item.setMac("");
                 item.setImg("");
                 item.setDType(0);
@@ -1569,7 +1566,6 @@ public class CommonClientServiceImpl implements CommonClientService {
             if (!commonUtil.isRightBusinessType(algoModel.getBusinessType(), BusinessTypeEnum.shop.getCode(), null)) {
                 // 算法服务解绑后当前绑定的无效编号修改为0
                 item.setDeviceId(0);
-                item.setDeviceName("");
                 item.setDeviceName("");
                 item.setMac("");
                 item.setImg("");
@@ -1590,7 +1586,6 @@ public class CommonClientServiceImpl implements CommonClientService {
             if (versionInfo == null) {
                 // 算法服务解绑后当前绑定的无效编号修改为0
                 item.setDeviceId(0);
-                item.setDeviceName("");
                 item.setDeviceName("");
                 item.setMac("");
                 item.setImg("");
@@ -1628,7 +1623,6 @@ public class CommonClientServiceImpl implements CommonClientService {
 
             // 算法服务解绑后当前绑定的无效编号修改为0
             item.setDeviceId(0);
-            item.setDeviceName("");
             item.setDeviceName("");
             item.setMac("");
             item.setImg("");
@@ -1768,7 +1762,6 @@ public class CommonClientServiceImpl implements CommonClientService {
 
             // Every relation is reset to device 0, whatever branch it took above.
             item.setDeviceId(0);
-            item.setDeviceName("");
             item.setDeviceName("");
             item.setMac("");
             item.setImg("");

@@ -85,7 +85,7 @@ public class DeviceServiceImpl implements DeviceService {
             String msg = response != null && StringUtils.isNotEmpty(response.getMessage()) ? response.getMessage() : "查询设备失败";
             return Response.Builder.call().error(1003, msg).build();
         }
-        return Response.Builder.call().success((Object) response.getData()).build();
+        return Response.Builder.call().success(response.getData()).build();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class DeviceServiceImpl implements DeviceService {
     }
 
     @Override
-    public Response<Object> registDevice(com.teldatro.paas.api.entity.DeviceRequest deviceRequest, String ticket) {
+    public Response<Object> registDevice(DeviceRequest deviceRequest, String ticket) {
         HttpResponseEntity<String> response = deviceAlgoFeignClient.registDevice(ticket, deviceRequest);
         if (response == null || response.getCode() != 0) {
             String msg = response != null && StringUtils.isNotEmpty(response.getMessage()) ? response.getMessage() : "设备入网失败";

@@ -491,8 +491,7 @@ public class NewDeviceServiceImpl implements NewDeviceService {
                         MessageUtils.getMessage("code_fail")).build();
             }
             //insert or update the config queue status
-            Response<String> result = insertUpdateAlgoConfigQueue(request.getServiceId(), bindInfo, userInfo, ticket);
-            return result;
+            return insertUpdateAlgoConfigQueue(request.getServiceId(), bindInfo, userInfo, ticket);
         } catch (Throwable e) {
             throw e;
         }

@@ -71,7 +71,6 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.UUID;
 import java.util.stream.Collectors;
 
 import org.apache.commons.collections4.CollectionUtils;
@@ -519,7 +518,6 @@ public class OrderServiceImpl implements OrderService {
                 oldOrder.setServiceId(0);
                 oldOrder.setNewOrderId(0);
             }
-            UUID.randomUUID().toString().replaceAll("-", "");
             model = new UserAlgoDao();
             model.setAlgoId(String.valueOf(skuDetail.getGoodsId()));
             model.setSkuId(skuDetail.getGoodsSkuId());

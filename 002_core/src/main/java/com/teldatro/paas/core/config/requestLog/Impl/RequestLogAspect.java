@@ -56,7 +56,6 @@ public class RequestLogAspect {
     MethodSignature signature = (MethodSignature) joinPoint.getSignature();
     // 获取方法
     Method method = signature.getMethod();
-    joinPoint.getTarget().getClass().getName();
     // 获取类名
     String classSimpleName = joinPoint.getTarget().getClass().getSimpleName();
     // 获取方法名称
