@@ -252,7 +252,7 @@ public class AlgoServiceImpl implements AlgoService {
         }
 
         rightQuery.eq(AlgoRightVersionInfoDao::getStatus, 1);
-        rightQuery.eq(AlgoRightVersionInfoDao::getRowStatus, 1);
+        rightQuery.eq(AlgoRightVersionInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
 
         List<AlgoRightVersionInfoDao> rightList = algoRightVersionInfoMapper.selectList(rightQuery);
         if (CollectionUtils.isEmpty(rightList)) {
@@ -275,7 +275,7 @@ public class AlgoServiceImpl implements AlgoService {
         } else {
             query.eq(DeviceAlgoRelationInfoDao::getDeviceId, 0);
         }
-        query.eq(DeviceAlgoRelationInfoDao::getRowStatus, 1);
+        query.eq(DeviceAlgoRelationInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
 
         List<DeviceAlgoRelationInfoDao> list = deviceAlgoRelationInfoMapper.selectList(query);
         if (CollectionUtils.isEmpty(list)) {
@@ -600,7 +600,7 @@ public class AlgoServiceImpl implements AlgoService {
                     LambdaQueryWrapper<UserAlgoDao> wrapper = new LambdaQueryWrapper<>();
                     wrapper.eq(UserAlgoDao::getOrderId, model.getOrderId());
                     wrapper.eq(UserAlgoDao::getAlgoCode, model.getAlgoCode());
-                    wrapper.eq(UserAlgoDao::getRowStatus, 1);
+                    wrapper.eq(UserAlgoDao::getRowStatus, RowStatusEnum.Valid.getCode());
                     wrapper.last(" limit 1 ");
                     UserAlgoDao orderInfo = userAlgoMapper.selectOne(wrapper);
                     log.info("绑定设备，查询订单：{}", orderInfo);
@@ -756,12 +756,12 @@ public class AlgoServiceImpl implements AlgoService {
         if (StringUtils.isEmpty(request.getAlgoCode())) {
             algoQuery.eq(UserAlgoDao::getOrderId, Integer.valueOf(request.getOrderSns()));
             algoQuery.eq(UserAlgoDao::getAlgoId, request.getGoodsId());
-            algoQuery.eq(UserAlgoDao::getRowStatus, 1);
+            algoQuery.eq(UserAlgoDao::getRowStatus, RowStatusEnum.Valid.getCode());
             algoQuery.last(" limit 1 ");
         } else {
             algoQuery.eq(UserAlgoDao::getOrderId, Integer.valueOf(request.getOrderSns()));
             algoQuery.eq(UserAlgoDao::getAlgoCode, request.getAlgoCode());
-            algoQuery.eq(UserAlgoDao::getRowStatus, 1);
+            algoQuery.eq(UserAlgoDao::getRowStatus, RowStatusEnum.Valid.getCode());
             algoQuery.last(" limit 1 ");
         }
 
@@ -779,7 +779,7 @@ public class AlgoServiceImpl implements AlgoService {
         query.eq(DeviceAlgoRelationInfoDao::getAlgoId, userAlgo.getAlgoId());
         query.eq(DeviceAlgoRelationInfoDao::getAlgoType, userAlgo.getAlgoType());
         query.eq(DeviceAlgoRelationInfoDao::getOrderType, userAlgo.getOrderType());
-        query.eq(DeviceAlgoRelationInfoDao::getRowStatus, 1);
+        query.eq(DeviceAlgoRelationInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
         query.and(wrapper -> wrapper.isNull(DeviceAlgoRelationInfoDao::getExpire).or().ge(DeviceAlgoRelationInfoDao::getExpire, format.format(new Date())));
         if (request.getBindStatus() == -1) {
             query.eq(DeviceAlgoRelationInfoDao::getDeviceId, 0);
@@ -859,7 +859,7 @@ public class AlgoServiceImpl implements AlgoService {
         result.setCount(resultInfo.getTotal());
         result.setPageNumber(request.getPageNum());
         result.setPageSize(request.getPageSize());
-        if (userAlgo.getOrderType().compareTo(0) == 0) {
+        if (userAlgo.getOrderType().compareTo(OrderTypeEnum.Alone.getCode()) == 0) {
             result.setMyAlgoListVoList(list);
         } else {
             result.setMyAlgoPackageList(list);
@@ -874,7 +874,7 @@ public class AlgoServiceImpl implements AlgoService {
         unbindNumWrapper.eq(DeviceAlgoRelationInfoDao::getAlgoId, userAlgo.getAlgoId());
         unbindNumWrapper.eq(DeviceAlgoRelationInfoDao::getAlgoType, userAlgo.getAlgoType());
         unbindNumWrapper.eq(DeviceAlgoRelationInfoDao::getOrderType, userAlgo.getOrderType());
-        unbindNumWrapper.eq(DeviceAlgoRelationInfoDao::getRowStatus, 1);
+        unbindNumWrapper.eq(DeviceAlgoRelationInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
         unbindNumWrapper.and(wrapper -> wrapper.isNull(DeviceAlgoRelationInfoDao::getExpire).or().ge(DeviceAlgoRelationInfoDao::getExpire, format.format(new Date())));
         unbindNumWrapper.eq(DeviceAlgoRelationInfoDao::getDeviceId, 0);
         Long unbindNum = deviceAlgoRelationInfoMapper.selectCount(unbindNumWrapper);
@@ -889,7 +889,7 @@ public class AlgoServiceImpl implements AlgoService {
         overdueNumWrapper.eq(DeviceAlgoRelationInfoDao::getAlgoId, userAlgo.getAlgoId());
         overdueNumWrapper.eq(DeviceAlgoRelationInfoDao::getAlgoType, userAlgo.getAlgoType());
         overdueNumWrapper.eq(DeviceAlgoRelationInfoDao::getOrderType, userAlgo.getOrderType());
-        overdueNumWrapper.eq(DeviceAlgoRelationInfoDao::getRowStatus, 1);
+        overdueNumWrapper.eq(DeviceAlgoRelationInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
         overdueNumWrapper.ge(DeviceAlgoRelationInfoDao::getExpire, format.format(new Date()));
         overdueNumWrapper.le(DeviceAlgoRelationInfoDao::getExpire, DateUtil.addDays(7));
         overdueNumWrapper.isNotNull(DeviceAlgoRelationInfoDao::getExpire);

@@ -525,7 +525,7 @@ public class CommonClientServiceImpl implements CommonClientService {
         List<Integer> ids = Arrays.asList(algoId.split(",")).stream().map(m -> Integer.valueOf(m)).distinct().collect(Collectors.toList());
 
         LambdaQueryWrapper<AlgoModelInfoDao> wrapper = new LambdaQueryWrapper<>();
-        wrapper.eq(AlgoModelInfoDao::getRowStatus, 1);
+        wrapper.eq(AlgoModelInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
         wrapper.in(AlgoModelInfoDao::getGoodsId, ids);
 
         List<AlgoModelInfoDao> list = algoModelInfoMapper.selectList(wrapper);
@@ -538,7 +538,7 @@ public class CommonClientServiceImpl implements CommonClientService {
         LambdaQueryWrapper<AlgoRightInfoDao> rightWrapper = new LambdaQueryWrapper<>();
         rightWrapper.eq(AlgoRightInfoDao::getGroupId, groupId);
         rightWrapper.in(AlgoRightInfoDao::getModelId, modelIds);
-        rightWrapper.eq(AlgoRightInfoDao::getRowStatus, 1);
+        rightWrapper.eq(AlgoRightInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
         rightWrapper.eq(AlgoRightInfoDao::getStatus, 1);
         List<AlgoRightInfoDao> rightList = algoRightInfoMapper.selectList(rightWrapper);
 
@@ -571,7 +571,7 @@ public class CommonClientServiceImpl implements CommonClientService {
         LambdaQueryWrapper<AlgoRightVersionInfoDao> rightWrapper = new LambdaQueryWrapper<>();
         rightWrapper.eq(AlgoRightVersionInfoDao::getGroupId, groupId);
         rightWrapper.in(AlgoRightVersionInfoDao::getModelCode, algoCodeList);
-        rightWrapper.eq(AlgoRightVersionInfoDao::getRowStatus, 1);
+        rightWrapper.eq(AlgoRightVersionInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
         rightWrapper.eq(AlgoRightVersionInfoDao::getStatus, 1);
         List<AlgoRightVersionInfoDao> rightList = algoRightVersionInfoMapper.selectList(rightWrapper);
 
@@ -592,7 +592,7 @@ public class CommonClientServiceImpl implements CommonClientService {
         List<Integer> ids = Arrays.asList(algoId.split(",")).stream().map(m -> Integer.valueOf(m)).distinct().collect(Collectors.toList());
 
         LambdaQueryWrapper<AlgoModelInfoDao> wrapper = new LambdaQueryWrapper<>();
-        wrapper.eq(AlgoModelInfoDao::getRowStatus, 1);
+        wrapper.eq(AlgoModelInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
         wrapper.in(AlgoModelInfoDao::getGoodsId, ids);
 
         List<AlgoModelInfoDao> list = algoModelInfoMapper.selectList(wrapper);
@@ -605,7 +605,7 @@ public class CommonClientServiceImpl implements CommonClientService {
         LambdaQueryWrapper<AlgoRightInfoDao> rightWrapper = new LambdaQueryWrapper<>();
         rightWrapper.eq(AlgoRightInfoDao::getUserId, userId);
         rightWrapper.in(AlgoRightInfoDao::getModelId, modelIds);
-        rightWrapper.eq(AlgoRightInfoDao::getRowStatus, 1);
+        rightWrapper.eq(AlgoRightInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
         rightWrapper.eq(AlgoRightInfoDao::getStatus, 1);
         List<AlgoRightInfoDao> rightList = algoRightInfoMapper.selectList(rightWrapper);
 
@@ -889,7 +889,7 @@ public class CommonClientServiceImpl implements CommonClientService {
             goodsIds = goodsIds.stream().distinct().collect(Collectors.toList());
             LambdaQueryWrapper<AlgoModelInfoDao> wrapper = new LambdaQueryWrapper<>();
             wrapper.in(AlgoModelInfoDao::getGoodsId, goodsIds);
-            wrapper.eq(AlgoModelInfoDao::getRowStatus, 1);
+            wrapper.eq(AlgoModelInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
             list = algoModelInfoMapper.selectList(wrapper);
         } else {
             // 去重
@@ -950,14 +950,14 @@ public class CommonClientServiceImpl implements CommonClientService {
             goodsIds = goodsIds.stream().distinct().collect(Collectors.toList());
             LambdaQueryWrapper<AlgoModelInfoDao> wrapper = new LambdaQueryWrapper<>();
             wrapper.in(AlgoModelInfoDao::getGoodsId, goodsIds);
-            wrapper.eq(AlgoModelInfoDao::getRowStatus, 1);
+            wrapper.eq(AlgoModelInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
             list = algoModelInfoMapper.selectList(wrapper);
         } else if (CollectionUtils.isNotEmpty(englishNames)) {
             // 去重
             englishNames = englishNames.stream().distinct().collect(Collectors.toList());
             LambdaQueryWrapper<AlgoModelInfoDao> wrapper = new LambdaQueryWrapper<>();
             wrapper.in(AlgoModelInfoDao::getModelEnglishName, englishNames);
-            wrapper.eq(AlgoModelInfoDao::getRowStatus, 1);
+            wrapper.eq(AlgoModelInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
             list = algoModelInfoMapper.selectList(wrapper);
         } else {
             // 去重
@@ -1242,7 +1242,7 @@ public class CommonClientServiceImpl implements CommonClientService {
         }
         model.setModelId(modelId);
         model.setStatus(1);
-        model.setRowStatus(1);
+        model.setRowStatus(RowStatusEnum.Valid.getCode());
         model.setCreateBy(userName);
         model.setUpdateBy(userName);
 

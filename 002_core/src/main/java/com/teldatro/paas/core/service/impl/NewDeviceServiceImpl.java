@@ -295,7 +295,7 @@ public class NewDeviceServiceImpl implements NewDeviceService {
         LambdaQueryWrapper<DeviceAlgoRelationInfoDao> wrapper = new LambdaQueryWrapper<>();
         wrapper.in(DeviceAlgoRelationInfoDao::getDeviceId, ids);
         //only valid rows
-        wrapper.eq(DeviceAlgoRelationInfoDao::getRowStatus, 1);
+        wrapper.eq(DeviceAlgoRelationInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
         List<DeviceAlgoRelationInfoDao> allDevAlgoList = deviceAlgoRelationInfoMapper.selectList(wrapper);
         //get algo model info
         List<ModelDetailEntity> modelHasBind = new ArrayList<>();
@@ -524,7 +524,7 @@ public class NewDeviceServiceImpl implements NewDeviceService {
             wrapper.eq(DeviceAlgoRelationInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
             bindInfo = deviceAlgoRelationInfoMapper.selectOne(wrapper);
             //only algo type 1 is handled, others are ignored
-            if (bindInfo == null || bindInfo.getAlgoType().compareTo(1) != 0) {
+            if (bindInfo == null || bindInfo.getAlgoType().compareTo(AlgoTypeEnum.Hardware.getCode()) != 0) {
                 return Response.Builder.call().success(MessageUtils.getMessage("code_device_upgrade"), MessageUtils.getMessage("code_success")).build();
             }
             if (bindInfo.getDeviceId() == null || bindInfo.getDeviceId().compareTo(0) <= 0) {

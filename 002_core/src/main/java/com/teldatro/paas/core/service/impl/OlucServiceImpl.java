@@ -7,6 +7,7 @@ import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.teldatro.open.service.DeviceClientService;
 import com.teldatro.paas.api.constant.CategoryNameEnum;
 import com.teldatro.paas.api.constant.CheckTypeEnum;
+import com.teldatro.paas.api.constant.RowStatusEnum;
 import com.teldatro.paas.api.entity.AlgoLikeCountEntity;
 import com.teldatro.paas.api.entity.GetOLUCTokenEntity;
 import com.teldatro.paas.api.entity.HttpResponseEntity;
@@ -108,7 +109,7 @@ public class OlucServiceImpl implements OlucService {
         // page. Each item is then matched against that list by algo id.
         QueryWrapper<AlgoLikeInfoDao> wrapper = new QueryWrapper<>();
         wrapper.eq("user_id", (long) userRequest.getUserId());
-        wrapper.eq("row_status", 1);
+        wrapper.eq("row_status", RowStatusEnum.Valid.getCode());
         likeInfoList = algoLikeInfoMapper.selectList(wrapper);
 
         List<GetAlgoListVo> resultList = new ArrayList<>();
@@ -281,7 +282,7 @@ public class OlucServiceImpl implements OlucService {
         //获取自己是否点赞
         QueryWrapper<AlgoLikeInfoDao> wrapper = new QueryWrapper<>();
         wrapper.eq("user_id", (long) userRequest.getUserId());
-        wrapper.eq("row_status", 1);
+        wrapper.eq("row_status", RowStatusEnum.Valid.getCode());
         List<AlgoLikeInfoDao> likeInfoList = algoLikeInfoMapper.selectList(wrapper);
         // The user's active likes are filtered by this goods id, and any match marks it as liked.
         List<AlgoLikeInfoDao> isLike = likeInfoList.stream().filter(m -> m.getAlgoId().compareTo(goodId) == 0).collect(Collectors.toList());

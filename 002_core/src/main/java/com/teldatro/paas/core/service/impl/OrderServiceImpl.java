@@ -12,6 +12,7 @@ import com.teldatro.paas.api.constant.BusinessTypeEnum;
 import com.teldatro.paas.api.constant.CheckTypeEnum;
 import com.teldatro.paas.api.constant.OlucConstant;
 import com.teldatro.paas.api.constant.OnlineStatusEnum;
+import com.teldatro.paas.api.constant.OrderTypeEnum;
 import com.teldatro.paas.api.constant.PaasDetailTypeEnum;
 import com.teldatro.paas.api.constant.RowStatusEnum;
 import com.teldatro.paas.api.entity.GetOLUCTokenEntity;
@@ -523,10 +524,10 @@ public class OrderServiceImpl implements OrderService {
             model.setSkuId(skuDetail.getGoodsSkuId());
             model.setNums(skuInfo.getNum());
             model.setGroupId(userInfo.getGroupId());
-            model.setRowStatus(0);
+            model.setRowStatus(RowStatusEnum.Invalid.getCode());
             model.setCreateBy(userInfo.getUserName());
             model.setRightFrom(0);
-            model.setOrderType(0);
+            model.setOrderType(OrderTypeEnum.Alone.getCode());
             model.setIsRenew(0);
             model.setServiceId(0);
             model.setNewOrderId(0);
@@ -651,7 +652,7 @@ public class OrderServiceImpl implements OrderService {
         }
         logger.info("支付回调订单号为: " + orderSn);
         LambdaUpdateWrapper<UserAlgoDao> orderWrapper = new LambdaUpdateWrapper();
-        orderWrapper.eq(UserAlgoDao::getOrderSn, orderSn).eq(UserAlgoDao::getRowStatus, 0).set(UserAlgoDao::getRowStatus, 1);
+        orderWrapper.eq(UserAlgoDao::getOrderSn, orderSn).eq(UserAlgoDao::getRowStatus, RowStatusEnum.Invalid.getCode()).set(UserAlgoDao::getRowStatus, RowStatusEnum.Valid.getCode());
         int paidRows = userAlgoMapper.update(null, orderWrapper);
 
         LambdaUpdateWrapper<UserAlgoDao> wrapper = new LambdaUpdateWrapper();
@@ -683,7 +684,7 @@ public class OrderServiceImpl implements OrderService {
         List<AlgoModelInfoDao> modelInfos = new ArrayList<>();
         for (UserAlgoDao item : orderList) {
             LambdaUpdateWrapper<DeviceAlgoRelationInfoDao> updateWrapper = new LambdaUpdateWrapper();
-            updateWrapper.eq(DeviceAlgoRelationInfoDao::getOrderId, item.getOrderId()).eq(DeviceAlgoRelationInfoDao::getRowStatus, 0).set(DeviceAlgoRelationInfoDao::getRowStatus, 1);
+            updateWrapper.eq(DeviceAlgoRelationInfoDao::getOrderId, item.getOrderId()).eq(DeviceAlgoRelationInfoDao::getRowStatus, RowStatusEnum.Invalid.getCode()).set(DeviceAlgoRelationInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
             deviceAlgoRelationInfoMapper.update(null, updateWrapper);
             List<GetSkuListVo> skuList = commonClientService.getSkuList(token, Integer.valueOf(item.getAlgoId()));
             if (CollectionUtils.isEmpty(skuList)) {
@@ -705,7 +706,7 @@ public class OrderServiceImpl implements OrderService {
                     DeviceAlgoRelationInfoDao oldInfo = deviceAlgoRelationInfoMapper.selectById(itemOldOrder.get(0).getServiceId());
                     oldInfo.setOrderId(item.getOrderId());
                     Date newTime = oldInfo.getExpire().getTime() > new Date().getTime() ? oldInfo.getExpire() : new Date();
-                    if (oldInfo.getOrderType().compareTo(0) == 0) {
+                    if (oldInfo.getOrderType().compareTo(OrderTypeEnum.Alone.getCode()) == 0) {
                         oldInfo.setExpire(DateUtil.addTime(newTime, skuList.get(0).getDays()));
                     } else {
                         //高额权益类
