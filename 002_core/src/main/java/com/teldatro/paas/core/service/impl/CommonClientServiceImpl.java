@@ -184,7 +184,7 @@ public class CommonClientServiceImpl implements CommonClientService {
     private ThreadPoolTaskUtils threadPoolTaskUtils;
 
     /**
-     * 注入kfk模板
+     * 注入kafka模板
      */
     @Autowired
     private KafkaTemplate<String, String> commonKafkaTemplate;
