@@ -50,8 +50,8 @@ public interface OlucService{
     public Response<List<GetOtherAlgoVo>> getOtherAlgo(String user, Integer goodsId);
 
     /**
-     * Deprecated. New code should use getDeviceList with a SKU filter. This method instead matches
-     * by goods id and device type.
+     * Deprecated. New code should use getDeviceList, which pages the device goods and filters them
+     * by device type. This method instead matches by goods id and device type.
      */
     @Deprecated
     public Response<List<GetAlgoDevVo>> getAlgoDev(String user, Integer goodId, String deviceType);
