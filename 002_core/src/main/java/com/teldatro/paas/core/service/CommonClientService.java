@@ -160,12 +160,13 @@ public interface CommonClientService {
     Boolean addAlgoRightInfo(Integer groupId, Integer modelId, String userName, Integer isPersonal, String userId);
 
     /**
-     * Closes the enterprise's right records for every model in the list.
+     * Tells whether the enterprise holds a closed (invalid) right record for any model in the list.
      */
     Boolean closeRightRecord(Integer groupId, List<Integer> modelIds);
 
     /**
-     * Closes the user's own right records for every model in the list.
+     * Tells whether the user holds a closed (invalid) right record of their own for any model in
+     * the list.
      */
     Boolean closeUserRightRecord(Integer userId, List<Integer> modelIds);
 
@@ -176,7 +177,8 @@ public interface CommonClientService {
     Boolean isAlgoOrder(String token, Integer categoryId);
 
     /**
-     * Removes one algorithm, chosen by its id, from a device. sendSev 1 also tells the device.
+     * Removes the algorithm with the given id from a device, or every algorithm when algoId is
+     * null. With sendSev 1 the new configs are also sent to the device.
      */
     Boolean removeAlgoFromDev(Integer devId, Integer algoId, TeldatroUserInfoEntity userInfo, Integer sendSev);
 
