@@ -83,7 +83,6 @@ import lombok.SneakyThrows;
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.tuple.ImmutablePair;
-import org.apache.commons.lang3.time.FastDateFormat;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -130,7 +129,6 @@ public class AlgoServiceImpl implements AlgoService {
     @Autowired(required = false)
     private AlgoModelInfoMapper algoModelInfoMapper;
 
-    FastDateFormat format = FastDateFormat.getInstance("yyyy-MM-dd");
 
     @Override
     @SneakyThrows
@@ -169,8 +167,8 @@ public class AlgoServiceImpl implements AlgoService {
 
         GetAlgoServiceListEntity params = new GetAlgoServiceListEntity();
         params.setGroupId(groupId);
-        params.setNowTime(format.parse(format.format(new Date())));
-        params.setEndTime(format.parse(DateUtil.addDays(7)));
+        params.setNowTime(DateUtil.parse(DateUtil.shortFormat(new Date())));
+        params.setEndTime(DateUtil.parse(DateUtil.addDays(7)));
         List<GetServiceInfoEntity> serviceList = deviceAlgoRelationInfoMapper.getAlgoServiceList(params);
 
         if (!algoCodeSet.isEmpty()) {
@@ -266,7 +264,7 @@ public class AlgoServiceImpl implements AlgoService {
         }
         query.in(DeviceAlgoRelationInfoDao::getAlgoCode, modelCodeList);
         query.eq(DeviceAlgoRelationInfoDao::getGroupId, groupId);
-        Date today = format.parse(format.format(new Date()));
+        Date today = DateUtil.parse(DateUtil.shortFormat(new Date()));
 
         query.and(m -> m.ge(DeviceAlgoRelationInfoDao::getExpire, today).or().isNull(DeviceAlgoRelationInfoDao::getExpire));
 
@@ -324,7 +322,7 @@ public class AlgoServiceImpl implements AlgoService {
                 resultModel.setImg(modelDetail.getImg());
                 resultModel.setName(modelDetail.getModelName());
                 resultModel.setDesc(modelDetail.getRemark());
-                resultModel.setExpire(item.getExpire() == null ? "" : format.format(item.getExpire()));
+                resultModel.setExpire(item.getExpire() == null ? "" : DateUtil.shortFormat(item.getExpire()));
                 resultModel.setAlgoVersion(item.getDeviceId() == null || item.getDeviceId() == 0 || StringUtils.isEmpty(item.getAlgoVersion()) ? "" : item.getAlgoVersion());
                 resultModel.setServiceList(new ArrayList<>());
                 algoServiceList.add(resultModel);
@@ -524,7 +522,7 @@ public class AlgoServiceImpl implements AlgoService {
                     queryWrapper.eq(DeviceAlgoRelationInfoDao::getGroupId, userInfo.getGroupId());
                     queryWrapper.eq(DeviceAlgoRelationInfoDao::getDeviceId, 0);
                     queryWrapper.eq(DeviceAlgoRelationInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
-                    queryWrapper.and(wrapper -> wrapper.isNull(DeviceAlgoRelationInfoDao::getExpire).or().ge(DeviceAlgoRelationInfoDao::getExpire, format.format(new Date())));
+                    queryWrapper.and(wrapper -> wrapper.isNull(DeviceAlgoRelationInfoDao::getExpire).or().ge(DeviceAlgoRelationInfoDao::getExpire, DateUtil.shortFormat(new Date())));
                     queryWrapper.last(" order by device_id desc,IF(ISNULL(expire),0,1) desc,expire asc limit 1");
                     model = deviceAlgoRelationInfoMapper.selectOne(queryWrapper);
                 } else {
@@ -543,7 +541,7 @@ public class AlgoServiceImpl implements AlgoService {
                     queryWrapper.eq(DeviceAlgoRelationInfoDao::getGroupId, userInfo.getGroupId());
                     queryWrapper.eq(DeviceAlgoRelationInfoDao::getDeviceId, deviceInfo.getDevId());
                     queryWrapper.eq(DeviceAlgoRelationInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
-                    queryWrapper.and(wrapper -> wrapper.isNull(DeviceAlgoRelationInfoDao::getExpire).or().ge(DeviceAlgoRelationInfoDao::getExpire, format.format(new Date())));
+                    queryWrapper.and(wrapper -> wrapper.isNull(DeviceAlgoRelationInfoDao::getExpire).or().ge(DeviceAlgoRelationInfoDao::getExpire, DateUtil.shortFormat(new Date())));
                     queryWrapper.last(" limit 1 ");
                     model = deviceAlgoRelationInfoMapper.selectOne(queryWrapper);
                 }
@@ -611,7 +609,7 @@ public class AlgoServiceImpl implements AlgoService {
                     }
 
                     model.setStartTime(new Date());
-                    model.setExpire(format.parse(DateUtil.addDays(orderInfo.getDays())));
+                    model.setExpire(DateUtil.parse(DateUtil.addDays(orderInfo.getDays())));
                 }
 
                 AlgoRightVersionInfoDao algoRightVersionInfoDao = algoRightVersionInfoMapper.getNewVersion(algoCode, model.getGroupId());
@@ -780,7 +778,7 @@ public class AlgoServiceImpl implements AlgoService {
         query.eq(DeviceAlgoRelationInfoDao::getAlgoType, userAlgo.getAlgoType());
         query.eq(DeviceAlgoRelationInfoDao::getOrderType, userAlgo.getOrderType());
         query.eq(DeviceAlgoRelationInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
-        query.and(wrapper -> wrapper.isNull(DeviceAlgoRelationInfoDao::getExpire).or().ge(DeviceAlgoRelationInfoDao::getExpire, format.format(new Date())));
+        query.and(wrapper -> wrapper.isNull(DeviceAlgoRelationInfoDao::getExpire).or().ge(DeviceAlgoRelationInfoDao::getExpire, DateUtil.shortFormat(new Date())));
         if (request.getBindStatus() == -1) {
             query.eq(DeviceAlgoRelationInfoDao::getDeviceId, 0);
         } else if (request.getBindStatus() == 1) {
@@ -812,7 +810,7 @@ public class AlgoServiceImpl implements AlgoService {
                 model.setOrderId(item.getOrderId());
                 model.setOrderSn(item.getOrderId().toString());
                 model.setBindInfoId(item.getId());
-                model.setExpire(item.getExpire() == null ? "" : format.format(item.getExpire()));
+                model.setExpire(item.getExpire() == null ? "" : DateUtil.shortFormat(item.getExpire()));
                 model.setDeviceId(item.getDeviceId());
                 model.setDeviceName(item.getDeviceName());
                 model.setName(item.getDeviceName());
@@ -822,7 +820,7 @@ public class AlgoServiceImpl implements AlgoService {
                 model.setDepId(item.getDepId());
                 model.setDepName(item.getDepName());
                 model.setIsPackage(item.getOrderType());
-                model.setBuyTime(format.format(item.getCreateTime()));
+                model.setBuyTime(DateUtil.shortFormat(item.getCreateTime()));
                 model.setIsBind(item.getDeviceId().intValue() == 0 ? 0 : 1);
                 model.setVersion(StringUtils.isEmpty(item.getAlgoVersion()) ? "--" : item.getAlgoVersion());
                 AlgoModelInfoDao algoModelInfo = algoModelInfoMapper.selectById(item.getModelId());
@@ -875,7 +873,7 @@ public class AlgoServiceImpl implements AlgoService {
         unbindNumWrapper.eq(DeviceAlgoRelationInfoDao::getAlgoType, userAlgo.getAlgoType());
         unbindNumWrapper.eq(DeviceAlgoRelationInfoDao::getOrderType, userAlgo.getOrderType());
         unbindNumWrapper.eq(DeviceAlgoRelationInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
-        unbindNumWrapper.and(wrapper -> wrapper.isNull(DeviceAlgoRelationInfoDao::getExpire).or().ge(DeviceAlgoRelationInfoDao::getExpire, format.format(new Date())));
+        unbindNumWrapper.and(wrapper -> wrapper.isNull(DeviceAlgoRelationInfoDao::getExpire).or().ge(DeviceAlgoRelationInfoDao::getExpire, DateUtil.shortFormat(new Date())));
         unbindNumWrapper.eq(DeviceAlgoRelationInfoDao::getDeviceId, 0);
         Long unbindNum = deviceAlgoRelationInfoMapper.selectCount(unbindNumWrapper);
         result.setUnBindNum(unbindNum);
@@ -890,7 +888,7 @@ public class AlgoServiceImpl implements AlgoService {
         overdueNumWrapper.eq(DeviceAlgoRelationInfoDao::getAlgoType, userAlgo.getAlgoType());
         overdueNumWrapper.eq(DeviceAlgoRelationInfoDao::getOrderType, userAlgo.getOrderType());
         overdueNumWrapper.eq(DeviceAlgoRelationInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
-        overdueNumWrapper.ge(DeviceAlgoRelationInfoDao::getExpire, format.format(new Date()));
+        overdueNumWrapper.ge(DeviceAlgoRelationInfoDao::getExpire, DateUtil.shortFormat(new Date()));
         overdueNumWrapper.le(DeviceAlgoRelationInfoDao::getExpire, DateUtil.addDays(7));
         overdueNumWrapper.isNotNull(DeviceAlgoRelationInfoDao::getExpire);
         Long overdueNum = deviceAlgoRelationInfoMapper.selectCount(overdueNumWrapper);
@@ -923,7 +921,7 @@ public class AlgoServiceImpl implements AlgoService {
         wrapper.eq(DeviceAlgoRelationInfoDao::getGroupId, groupId);
         wrapper.eq(DeviceAlgoRelationInfoDao::getAlgoType, AlgoTypeEnum.Soft.getCode());
         wrapper.ne(DeviceAlgoRelationInfoDao::getDeviceId, 0);
-        wrapper.ge(DeviceAlgoRelationInfoDao::getExpire, format.format(new Date()));
+        wrapper.ge(DeviceAlgoRelationInfoDao::getExpire, DateUtil.shortFormat(new Date()));
         wrapper.eq(DeviceAlgoRelationInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
         IPage<DeviceAlgoRelationInfoDao> pageInfo = new Page<>(request.getPageNumber(), request.getPageSize());
         IPage<DeviceAlgoRelationInfoDao> resultInfo = deviceAlgoRelationInfoMapper.selectPage(pageInfo, wrapper);
@@ -947,7 +945,7 @@ public class AlgoServiceImpl implements AlgoService {
             model.setDeviceId(item.getDeviceId());
             model.setMac(item.getMac());
             model.setAlgoVersion(item.getAlgoVersion());
-            model.setExpire(format.format(item.getExpire()));
+            model.setExpire(DateUtil.shortFormat(item.getExpire()));
             List<Integer> idInfos = Arrays.asList(item.getAlgoId().split(",")).stream().map(m -> Integer.valueOf(m)).collect(Collectors.toList());
             if (CollectionUtils.isNotEmpty(modelList)) {
                 List<ModelDetailEntity> details = modelList.stream().filter(m -> idInfos.contains(m.getGoodsId())).collect(Collectors.toList());
@@ -989,7 +987,7 @@ public class AlgoServiceImpl implements AlgoService {
             return Response.Builder.call().error(1004, "缺少企业或者门店信息").build();
         }
 
-        List<GetAlgoServiceModelListEntity> list = deviceAlgoRelationInfoMapper.getAlgoServiceModelList(request.getGroupId(), request.getModelAlgoType(), format.parse(format.format(new Date())), request.getCheckType(), request.getDepIds());
+        List<GetAlgoServiceModelListEntity> list = deviceAlgoRelationInfoMapper.getAlgoServiceModelList(request.getGroupId(), request.getModelAlgoType(), DateUtil.parse(DateUtil.shortFormat(new Date())), request.getCheckType(), request.getDepIds());
         List<GetAllAlgoServiceListVo> result = new ArrayList<>();
         if (CollectionUtils.isEmpty(list)) {
             return Response.Builder.call().success(result).build();

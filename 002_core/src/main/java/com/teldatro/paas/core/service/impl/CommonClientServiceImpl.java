@@ -67,6 +67,7 @@ import com.teldatro.paas.api.entity.vo.PaasDeviceTaskVO;
 import com.teldatro.paas.api.exception.OpenPaasException;
 import com.teldatro.paas.core.service.CommonClientService;
 import com.teldatro.paas.core.utils.CommonUtil;
+import com.teldatro.paas.core.utils.DateUtil;
 import com.teldatro.paas.core.utils.MessageUtils;
 import com.teldatro.paas.core.utils.ThreadPoolTaskUtils;
 import com.teldatro.paas.repository.paas.mapper.AlgoModelInfoMapper;
@@ -95,7 +96,6 @@ import java.util.stream.Collectors;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
-import org.apache.commons.lang3.time.FastDateFormat;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -203,7 +203,6 @@ public class CommonClientServiceImpl implements CommonClientService {
      */
     @Autowired
     private AiOpenClient aiOpenClient;
-    FastDateFormat format = FastDateFormat.getInstance("yyyy-MM-dd");
     /**
      * 算法授权版本信息表
      */
@@ -1019,8 +1018,8 @@ public class CommonClientServiceImpl implements CommonClientService {
                     versionModel.setVersion(item.getVersion());
                     versionModel.setAddress(item.getAddress());
                     // Release and update times are formatted as yyyy-MM-dd dates only.
-                    versionModel.setReleaseTime(format.format(item.getCreateTime()));
-                    versionModel.setUpdateTime(format.format(item.getUpdateTime()));
+                    versionModel.setReleaseTime(DateUtil.shortFormat(item.getCreateTime()));
+                    versionModel.setUpdateTime(DateUtil.shortFormat(item.getUpdateTime()));
                     versionModel.setAlgoCode(item.getAlgoCode());
                     // Config and upload types are comma-separated integers. A non-numeric part
                     // throws NumberFormatException.
@@ -1864,7 +1863,7 @@ public class CommonClientServiceImpl implements CommonClientService {
             wrapper.eq(UserAlgoDao::getGroupId, userInfo.getGroupId());
             wrapper.eq(UserAlgoDao::getModelId, modelId);
             wrapper.eq(UserAlgoDao::getRowStatus, RowStatusEnum.Valid.getCode());
-            wrapper.ge(UserAlgoDao::getExpire, format.format(new Date()));
+            wrapper.ge(UserAlgoDao::getExpire, DateUtil.shortFormat(new Date()));
             wrapper.orderByDesc(UserAlgoDao::getId);
             wrapper.last(" limit 1 ");
 
@@ -1920,7 +1919,7 @@ public class CommonClientServiceImpl implements CommonClientService {
             wrapper.eq(UserAlgoDao::getGroupId, userInfo.getGroupId());
             wrapper.eq(UserAlgoDao::getAlgoCode, algoCode);
             wrapper.eq(UserAlgoDao::getRowStatus, RowStatusEnum.Valid.getCode());
-            wrapper.ge(UserAlgoDao::getExpire, format.format(new Date()));
+            wrapper.ge(UserAlgoDao::getExpire, DateUtil.shortFormat(new Date()));
             wrapper.orderByDesc(UserAlgoDao::getId);
             wrapper.last(" limit 1 ");
 

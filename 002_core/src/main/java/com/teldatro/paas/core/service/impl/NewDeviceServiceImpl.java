@@ -55,6 +55,7 @@ import com.teldatro.paas.core.config.RequestContext;
 import com.teldatro.paas.core.service.CommonClientService;
 import com.teldatro.paas.core.service.NewDeviceService;
 import com.teldatro.paas.core.utils.CommonUtil;
+import com.teldatro.paas.core.utils.DateUtil;
 import com.teldatro.paas.core.utils.MessageUtils;
 import com.teldatro.paas.core.utils.PageUtils;
 import com.teldatro.paas.repository.paas.mapper.AlgoVersionInfoMapper;
@@ -72,7 +73,6 @@ import java.util.stream.Collectors;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
-import org.apache.commons.lang3.time.FastDateFormat;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -117,7 +117,6 @@ public class NewDeviceServiceImpl implements NewDeviceService {
     @Autowired
     private DeviceAlgoFeignClient deviceAlgoFeignClient;
 
-    FastDateFormat format = FastDateFormat.getInstance("yyyy-MM-dd");
 
     @Override
     public Response<NewGetMyInfoVo> getMyInfo(String authorization) {
@@ -414,7 +413,7 @@ public class NewDeviceServiceImpl implements NewDeviceService {
             algoVo.setSkuId(devAlgoInfo.getSkuId());
             algoVo.setAlgoName(detail.getModelEnglishName());
             algoVo.setNeedUpgrade(false);
-            algoVo.setExpire(devAlgoInfo.getExpire() == null ? "" : format.format(devAlgoInfo.getExpire()));
+            algoVo.setExpire(devAlgoInfo.getExpire() == null ? "" : DateUtil.shortFormat(devAlgoInfo.getExpire()));
             algoVo.setEnable(1);
             algoVo.setIsRun(0);
             algoVo.setDownloadStatus(0);
@@ -661,7 +660,7 @@ public class NewDeviceServiceImpl implements NewDeviceService {
         wrapper.eq(DeviceAlgoRelationInfoDao::getGroupId, groupId);
         wrapper.eq(DeviceAlgoRelationInfoDao::getAlgoType, AlgoTypeEnum.Hardware.getCode());
         wrapper.ne(DeviceAlgoRelationInfoDao::getDeviceId, 0);
-        wrapper.ge(DeviceAlgoRelationInfoDao::getExpire, format.format(new Date()));
+        wrapper.ge(DeviceAlgoRelationInfoDao::getExpire, DateUtil.shortFormat(new Date()));
         wrapper.eq(DeviceAlgoRelationInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
         List<DeviceAlgoRelationInfoDao> list = deviceAlgoRelationInfoMapper.selectList(wrapper);
         if (CollectionUtils.isEmpty(list)) {
@@ -720,7 +719,7 @@ public class NewDeviceServiceImpl implements NewDeviceService {
         query.eq(DeviceAlgoRelationInfoDao::getModelId, request.getModelId());
         query.eq(DeviceAlgoRelationInfoDao::getDeviceId, request.getDeviceStatusId());
         query.eq(DeviceAlgoRelationInfoDao::getRowStatus, RowStatusEnum.Valid.getCode());
-        query.ge(DeviceAlgoRelationInfoDao::getExpire, format.format(new Date()));
+        query.ge(DeviceAlgoRelationInfoDao::getExpire, DateUtil.shortFormat(new Date()));
         List<DeviceAlgoRelationInfoDao> relationList = deviceAlgoRelationInfoMapper.selectList(query);
         if (CollectionUtils.isEmpty(relationList)) {
             return Response.Builder.call().error(1004, "该设备没有该算法权益").build();

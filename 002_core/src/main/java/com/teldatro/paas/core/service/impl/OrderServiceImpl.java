@@ -76,7 +76,6 @@ import java.util.stream.Collectors;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
-import org.apache.commons.lang3.time.FastDateFormat;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -133,7 +132,6 @@ public class OrderServiceImpl implements OrderService {
     @Autowired
     private DeviceClient deviceClient;
 
-    FastDateFormat format = FastDateFormat.getInstance("yyyy-MM-dd");
 
     /**
      * 接口：获取订单列表
@@ -496,7 +494,7 @@ public class OrderServiceImpl implements OrderService {
             } else if (commonUtil.isRightBusinessType(algoModelInfo.getBusinessType(), BusinessTypeEnum.bird.getCode(), null)) {
                 orderWrapper.eq(UserAlgoDao::getModelId, algoModelInfo.getId());
                 orderWrapper.eq(UserAlgoDao::getGroupId, userInfo.getGroupId());
-                orderWrapper.ge(UserAlgoDao::getExpire, format.format(new Date()));
+                orderWrapper.ge(UserAlgoDao::getExpire, DateUtil.shortFormat(new Date()));
                 orderWrapper.eq(UserAlgoDao::getRowStatus, RowStatusEnum.Valid.getCode());
                 orderWrapper.orderByDesc(UserAlgoDao::getId);
                 List<UserAlgoDao> oldList = userAlgoMapper.selectList(orderWrapper);
